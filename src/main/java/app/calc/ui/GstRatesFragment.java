@@ -1,0 +1,141 @@
+package app.calc.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.material.tabs.TabLayout;
+import com.mopub.mobileads.facebookaudiencenetwork.R;
+
+import app.calc.config.AppFlags;
+import app.calc.util.font.FontLoader;
+import net.jalvilio.indgstcalc.app.AppController;
+
+/**
+ * GST rates screen with Goods and Services tabs. The rates list is swapped through
+ * AppFlags.category.
+ */
+public class GstRatesFragment extends d.m.a.l {
+
+    public Toolbar toolbar;
+    public Context context;
+
+    public static void reloadTabContent(GstRatesFragment self) {
+        self.showRatesFragment();
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+        AppController globalVariable = (AppController) i().getApplication();
+
+        // Get tracker.
+        Tracker t = globalVariable.getTracker();
+
+        t.t0("&cd", "GSTRatesFragment");
+        t.s0(new HitBuilders.ScreenViewBuilder().a());
+    }
+
+    /**
+     * Each call puts a new ServiceRatesFragment into the container. AppFlags.category is set
+     * before every call in this class.
+     */
+    public final void showRatesFragment() {
+
+        FragmentManager fragmentManager = l();
+        d.m.a.h0 transaction = new d.m.a.a(fragmentManager);
+        transaction.c(2131296569, new ServiceRatesFragment());
+        transaction.f();
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2131492931, container, false);
+        // This base context is kept for the font and string lookups below.
+        context = i().getBaseContext();
+
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                i().getWindow().setStatusBarColor(d.i.b.a.c(i(),
+                        2131099705));
+            }
+        } catch (Exception e) {
+
+        }
+
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        ((d.b.a.l) i()).w(toolbar);
+        ((d.b.a.l) i()).t().o(2131230886);
+        i().setTitle("");
+
+        TextView title = (TextView) rootView.findViewById(com.mopub.mobileads.R.id.title);
+        // If the font fails to load, the failure is ignored and the title keeps its default
+        // typeface.
+        try {
+
+            title.setTypeface(FontLoader.getTypeface(context));
+        } catch (Exception e) {
+        }
+        // The leading spaces pad the title text.
+        title.setText("   " + context.getString(2131755176));
+
+        TabLayout tabLayout = rootView.findViewById(2131296925);
+        TabLayout.g_2 goodsTab = tabLayout.h();
+        goodsTab.c("Goods");
+        tabLayout.a(goodsTab, tabLayout.c.isEmpty());
+        TabLayout.g_2 servicesTab = tabLayout.h();
+        servicesTab.c("Services");
+        tabLayout.a(servicesTab, tabLayout.c.isEmpty());
+
+        // This matches the first tab, Goods, which is shown before any selection.
+        AppFlags.category = "goods";
+        showRatesFragment();
+
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                // Only index 1 means services; every other index selects goods.
+                if (tab.d_5 != 1) {
+
+                    AppFlags.category = "goods";
+
+                    reloadTabContent(GstRatesFragment.this);
+                } else {
+                    AppFlags.category = "services";
+
+                    reloadTabContent(GstRatesFragment.this);
+                }
+
+            }
+        };
+
+        if (!tabLayout.I.contains(tabSelectedListener)) {
+            tabLayout.I.add(tabSelectedListener);
+        }
+
+        return rootView;
+    }
+
+}

@@ -1,0 +1,234 @@
+package app.calc.ui;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.calc.util.AdBannerLoader;
+import app.calc.util.AdPolicy;
+
+/**
+ * Hosts six calculator tabs. The starting tab comes from the "choice" argument.
+ */
+public class RatesTabsFragment extends d.m.a.l {
+
+    public ViewPager viewPager;
+    public Context context;
+    public int selectedIndex = 0;
+
+    public static RatesTabsFragment newInstance(int choice) {
+        RatesTabsFragment fragment = new RatesTabsFragment();
+        Bundle args = new Bundle();
+        // This key must match the one read back in S.
+        args.putInt("choice",choice);
+        fragment.D0(args);
+        return fragment;
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        Bundle bundle = i_3;
+        if (bundle != null) {
+            // Without a bundle, selectedIndex stays 0 and the first tab is shown.
+            selectedIndex = bundle.getInt("choice");
+        }
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2131492929, container, false);
+
+        context = i();
+
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(2131296924);
+
+
+        // Tabs are added in a fixed order: SIP, EMI, FD, RD, RP, GRATUITY. The indexes passed to
+        // g() and to tabColorFor depend on this order.
+        tabLayout.a(tabLayout.h(), tabLayout.c.isEmpty());
+        tabLayout.g(0).c("SIP");
+        tabLayout.g(0).a(2131230932);
+        tabLayout.g(0).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+                PorterDuff.Mode.SRC_IN);
+
+
+        TabLayout.g_2 EMI = tabLayout.h();
+        EMI.c("EMI");
+        tabLayout.a(EMI, tabLayout.c.isEmpty());
+        tabLayout.g(1).a(2131230936);
+        tabLayout.g(1).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+                PorterDuff.Mode.SRC_IN);
+
+        TabLayout.g_2 FD = tabLayout.h();
+        FD.c("FD");
+        tabLayout.a(FD, tabLayout.c.isEmpty());
+        tabLayout.g(2).a(2131230823);
+        tabLayout.g(2).a_5.setColorFilter(d.i.b.a.c(context,
+                2131099700), PorterDuff.Mode.SRC_IN);
+
+        TabLayout.g_2 RD = tabLayout.h();
+        RD.c("RD");
+        tabLayout.a(RD, tabLayout.c.isEmpty());
+        tabLayout.g(3).a(2131231013);
+        tabLayout.g(3).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+                PorterDuff.Mode.SRC_IN);
+
+        TabLayout.g_2 RP = tabLayout.h();
+        RP.c("RP");
+        tabLayout.a(RP, tabLayout.c.isEmpty());
+        tabLayout.g(4).a(2131231014);
+        tabLayout.g(4).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+                PorterDuff.Mode.SRC_IN);
+
+        TabLayout.g_2 GRATUITY = tabLayout.h();
+        GRATUITY.c("GRATUITY");
+        tabLayout.a(GRATUITY, tabLayout.c.isEmpty());
+        tabLayout.g(5).a(2131230915);
+        tabLayout.g(5).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+                PorterDuff.Mode.SRC_IN);
+
+
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        // This colour is replaced below by the colour of the starting tab.
+        tabLayout.setBackgroundColor(d.i.b.a.c(context, 2131099900));
+        tabLayout.setSelectedTabIndicatorHeight((int) (8));
+
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(l());
+
+        viewPager = (ViewPager) rootView.findViewById(2131296456);
+        viewPager.setAdapter(pagerAdapter);
+
+        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.setCurrentItem(selectedIndex);
+        tabLayout.setBackgroundColor(tabColorFor(selectedIndex));
+
+        try {
+            // setStatusBarColor exists only from API 21. Any failure is ignored and the status bar
+            // keeps its current colour.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+                i().getWindow().setStatusBarColor(tabColorFor(selectedIndex));
+            }
+        } catch (Exception e) {
+
+        }
+
+
+        AdPolicy adPolicy = AdPolicy.getInstance(context);
+
+        // The banner is loaded only when the user is neither ad-free nor premium.
+        if(!adPolicy.isAdFree() && !adPolicy.isPremium()) {
+            RelativeLayout adContainer = rootView.findViewById(2131296359);
+            AdBannerLoader adBannerLoader = AdBannerLoader.getInstance(context);
+            adBannerLoader.showBanner(adContainer, adBannerLoader.bannerId);
+        }
+
+
+
+        TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                // The header colour, the visible page and the status bar all follow the selected
+                // tab's index.
+                tabLayout.setBackgroundColor(tabColorFor(tab.d_5));
+
+                viewPager.setCurrentItem(tab.d_5);
+
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+                        i().getWindow().setStatusBarColor(tabColorFor(tab.d_5));
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        };
+
+        if (!tabLayout.I.contains(tabSelectedListener)) {
+            tabLayout.I.add(tabSelectedListener);
+        }
+
+        viewPager.b(new ViewPager.i_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+            }
+
+            @Override
+            public void c(int state) {
+            }
+        });
+
+        return rootView;
+    }
+
+    // header colour for each calculator tab
+    public int tabColorFor(int index) {
+
+        switch (index) {
+
+            case 0:
+                return d.i.b.a.c(context, 2131099900);
+
+            case 1:
+                return d.i.b.a.c(context, 2131099884);
+
+            case 2:
+                return d.i.b.a.c(context, 2131099887);
+
+            case 3:
+                return d.i.b.a.c(context, 2131099894);
+
+            case 4:
+                return d.i.b.a.c(context, 2131099897);
+
+            case 5:
+                return d.i.b.a.c(context, 2131099890);
+
+        }
+
+        return d.i.b.a.c(context, 2131099900);
+    }
+
+    @Override
+    public void Z() {
+        // marks the lifecycle call as handled
+        H = true;
+    }
+
+
+    public class TabPagerAdapter extends d.m.a.e0 {
+
+        public TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+    }
+}

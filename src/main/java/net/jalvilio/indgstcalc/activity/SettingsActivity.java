@@ -1,0 +1,85 @@
+package net.jalvilio.indgstcalc.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import net.jalvilio.indgstcalc.R;
+
+import d.b.a.l;
+import d.m.a.h0;
+import d.u.j_2;
+
+public class SettingsActivity extends l {
+
+
+    @Override
+    public void onBackPressed() {
+        h.a();
+        // Mirrors the slide_in_right used when MainActivity opens this screen.
+        overridePendingTransition(R.anim.nothing, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        FragmentManager fm = o();
+        h0 transaction = new d.m.a.a(fm);
+
+        transaction.i((R.id.settings), new SettingsFragment());
+        transaction.f();
+        d.b.a.a actionBar = t();
+        if (actionBar != null) {
+            actionBar.n(true);
+            actionBar.l(d.i.b.a.e(this, R.drawable.action_bar_back_icon));
+
+        }
+
+        try {
+            // setStatusBarColor exists from API 21. Older versions keep their default colour.
+            if (Build.VERSION.SDK_INT >= 21) {
+                Window window;
+                window = this.getWindow();
+
+                window.setStatusBarColor(d.i.b.a.c(this, R.color.settingStatusBar));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static class SettingsFragment extends d.u.f_2 {
+
+        /**
+         * Attaches the shared listener, then calls it once with the saved string, or "" if none is
+         * saved, so the summary shows a value before any change.
+         */
+        public static void bindPreferenceSummaryToValue(Preference preference) {
+            preference.g = summaryChangeListener;
+            summaryChangeListener.a(preference, j_2.a(preference.c).getString(preference.o, ""));
+        }
+    }
+
+    // Shows the chosen value (the entry text for list preferences) as the summary
+    public static Preference.c_2 summaryChangeListener = new Preference.c_2() {
+        @Override
+        public boolean a(Preference preference, Object value) {
+            String stringValue = value.toString();
+
+            if(preference instanceof ListPreference) {
+                ListPreference listPref = (ListPreference) preference;
+                // A value not found in the list gives -1, and the summary is cleared.
+                int prefIndex = listPref.e0(stringValue);
+                preference.a0(prefIndex >= 0 ? listPref.W[prefIndex] : null);
+            }
+            else {
+                preference.a0(stringValue);
+            }
+            return true;
+        }
+    };
+}
