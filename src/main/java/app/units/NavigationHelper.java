@@ -35,7 +35,7 @@ public class NavigationHelper {
     public void addFragment(MainActivity activity, l fragmentInstance) {
         FragmentManager manager = activity.o();
         h0 transaction = new d.m.a.a(manager);
-        transaction.c(R.id.content_main_container, fragmentInstance);
+        transaction.c(R.id.fragment_container, fragmentInstance);
         transaction.e(null);
         transaction.f();
     }
@@ -134,7 +134,7 @@ public class NavigationHelper {
     public void replaceFragment(MainActivity activity, l fragmentInstance) {
         FragmentManager manager = activity.o();
         h0 transaction = new d.m.a.a(manager);
-        transaction.i(R.id.content_main_container, fragmentInstance);
+        transaction.i(R.id.fragment_container, fragmentInstance);
         transaction.f();
     }
 }

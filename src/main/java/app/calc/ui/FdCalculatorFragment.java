@@ -338,7 +338,7 @@ public class FdCalculatorFragment extends d.m.a.l {
      * years gives r/4 = 0.01875 over 20 quarters. The factor is about 1.44995, so maturity is
      * about 144995 and interest about 44995.
      */
-    public final void updateResults(int deposit, int tenure) {
+    public void updateResults(int deposit, int tenure) {
         // This checks the field texts, not the arguments. If any field is empty it returns without
         // touching the results, and whatever was shown before stays.
         if (!(depositAmountTxt.getText().toString().equals("")) &&

@@ -42,8 +42,8 @@ import java.util.ArrayList;
 
 import app.calc.config.AppFlags;
 import app.calc.db.HistoryDbHelper;
-import app.calc.util.AdBannerLoader;
-import app.calc.util.AdPolicy;
+import app.calc.ads.AdBannerLoader;
+import app.calc.ads.AdPolicy;
 import app.calc.util.Calculator;
 import app.calc.util.font.FontLoader;
 import net.jalvilio.indgstcalc.activity.MainActivity;
@@ -119,9 +119,9 @@ public class GstCalculatorFragment extends d.m.a.l
             if (!(
                     settings.isAdFree() || settings.isAdSuppressed()
             )) {
-                if (adManager.isAdLoaded(adManager.videoAd)) {
+                if (adManager.isAdLoaded(adManager.rewardedAdUnitId)) {
                     // The listener gets this runnable, not the fragment.
-                    videoAdLayout.setOnClickListener(new AdClickListener(this));
+                    videoAdLayout.setOnClickListener(this::onRetryClick);
                     // If loading the animation throws, the layout stays hidden; this branch posts
                     // nothing, so polling stops.
                     try {
@@ -143,7 +143,7 @@ public class GstCalculatorFragment extends d.m.a.l
 
         // The ad may have gone between showing the layout and the tap, so it is checked again.
         public void onRetryClick(View view) {
-            if (adManager.isAdLoaded(adManager.videoAd)) {
+            if (adManager.isAdLoaded(adManager.rewardedAdUnitId)) {
                 showVideoAdDialog(GstCalculatorFragment.this);
             } else {
                 Toast.makeText(context,
@@ -490,8 +490,8 @@ public class GstCalculatorFragment extends d.m.a.l
         View view = layoutInflater.inflate(2131492924, viewGroup, false);
 
         context = i();
-        adManager = AdBannerLoader.getInstance(context);
-        settings = AdPolicy.getInstance(context);
+        adManager = AdBannerLoader.get(context);
+        settings = AdPolicy.get(context);
 
         // kfc and custom_gst are kept as strings in preferences. A missing kfc means 0; a missing
         // or empty custom_gst means 3.
@@ -1124,7 +1124,7 @@ public class GstCalculatorFragment extends d.m.a.l
     @Override
     public void l0() {
         H = true;
-        adManager.showBanner(bannerAdLayout, adManager.bannerAd);
+        adManager.showBanner(bannerAdLayout, adManager.bannerId);
         // Runs the first poll at once on the calling thread; later polls are posted on the
         // main-looper handler.
         adRetryTask.run();
@@ -1137,10 +1137,10 @@ public class GstCalculatorFragment extends d.m.a.l
     @Override
     public void onClick(View view) {
         try {
-            if (AppFlags.vibrateOnTap) {
+            if (AppFlags.vibrateEnabled) {
                 this.vibrator.vibrate(35L);
             }
-            if (AppFlags.soundOnTap) {
+            if (AppFlags.soundEnabled) {
                 this.audioManager.playSoundEffect(0, 0.5f);
             }
             switch (view.getId()) {

@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.calc.util.AdBannerLoader;
-import app.calc.util.AdPolicy;
+import app.calc.ads.AdBannerLoader;
+import app.calc.ads.AdPolicy;
 
 /**
  * Hosts six calculator tabs. The starting tab comes from the "choice" argument.
@@ -130,12 +130,12 @@ public class RatesTabsFragment extends d.m.a.l {
         }
 
 
-        AdPolicy adPolicy = AdPolicy.getInstance(context);
+        AdPolicy adPolicy = AdPolicy.get(context);
 
         // The banner is loaded only when the user is neither ad-free nor premium.
         if(!adPolicy.isAdFree() && !adPolicy.isPremium()) {
             RelativeLayout adContainer = rootView.findViewById(2131296359);
-            AdBannerLoader adBannerLoader = AdBannerLoader.getInstance(context);
+            AdBannerLoader adBannerLoader = AdBannerLoader.get(context);
             adBannerLoader.showBanner(adContainer, adBannerLoader.bannerId);
         }
 
@@ -229,6 +229,30 @@ public class RatesTabsFragment extends d.m.a.l {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        // One page per tab, in tab order.
+        @Override
+        public d.m.a.l getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new SipCalculatorFragment();
+                case 1:
+                    return new EmiCalculatorFragment();
+                case 3:
+                    return new RdCalculatorFragment();
+                case 4:
+                    return new RetirementPlannerFragment();
+                case 5:
+                    return new GratuityCalculatorFragment();
+                default:
+                    return new FdCalculatorFragment();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return 6;
         }
     }
 }

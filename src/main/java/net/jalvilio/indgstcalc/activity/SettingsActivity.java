@@ -54,6 +54,14 @@ public class SettingsActivity extends l {
 
     public static class SettingsFragment extends d.u.f_2 {
 
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(R.xml.preferences);
+            for (String key : new String[]{"kfc", "custom_gst", "number_format", "default_view"}) {
+                bindPreferenceSummaryToValue(findPreference(key));
+            }
+        }
+
         /**
          * Attaches the shared listener, then calls it once with the saved string, or "" if none is
          * saved, so the summary shows a value before any change.

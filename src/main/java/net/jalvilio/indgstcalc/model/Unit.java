@@ -1,0 +1,18 @@
+package net.jalvilio.indgstcalc.model;
+
+/**
+ * A unit: toBase turns a value into the conversion's base unit, fromBase turns it back.
+ */
+public class Unit {
+    public final int id;
+    public final int name;
+    public final double toBase;
+    public final double fromBase;
+
+    public Unit(int id, int name, double toBase, double fromBase) {
+        this.id = id;
+        this.name = name;
+        this.toBase = toBase;
+        this.fromBase = fromBase;
+    }
+}
