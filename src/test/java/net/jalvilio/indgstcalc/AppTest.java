@@ -37,6 +37,7 @@ public abstract class AppTest {
         com.mopub.mobileads.MoPubRewardedAds.loaded.clear();
         e.a.a.a.BillingClient.purchases.clear();
         AdPolicy.instance = null;
+        AppFlags.categories = new java.util.ArrayList<>();
     }
 
     public android.content.SharedPreferences prefs() {
@@ -76,6 +77,17 @@ public abstract class AppTest {
     public void type(int id, String text) {
         ((TextView) view(id)).setText(text);
         idle();
+    }
+
+    public Object shown() {
+        return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the keys with these view id names. */
+    public void keys(String names) {
+        for (String key : names.split(" ")) {
+            tap(activity.getResources().getIdentifier(key, "id", activity.getPackageName()));
+        }
     }
 
     public String latestToast() {

@@ -22,21 +22,10 @@ import net.jalvilio.indgstcalc.activity.SettingsActivity;
 
 public class MainActivityTest extends AppTest {
 
-    public Object shown(MainActivity main) {
-        return main.getFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    public void keys(String labels) {
-        for (String key : labels.split(" ")) {
-            int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-            tap(id);
-        }
-    }
-
     @Test
     public void startsOnTheGstCalculator() {
         MainActivity main = startMain();
-        assertTrue(shown(main) instanceof GstCalculatorFragment);
+        assertTrue(shown() instanceof GstCalculatorFragment);
         assertEquals(R.id.calculator, ((BottomNavigationView) view(R.id.bottom_nav)).getSelectedItemId());
         assertEquals("+ 3%", text(R.id.plus_custom_gst_percent));
     }
@@ -123,16 +112,16 @@ public class MainActivityTest extends AppTest {
         MainActivity main = startMain();
         BottomNavigationView nav = view(R.id.bottom_nav);
         tap(R.id.category);
-        assertTrue(shown(main) instanceof RatesTabsFragment);
+        assertTrue(shown() instanceof RatesTabsFragment);
         tap(R.id.units);
-        assertTrue(shown(main) instanceof ConverterFragment);
+        assertTrue(shown() instanceof ConverterFragment);
         tap(R.id.more);
-        assertTrue(shown(main) instanceof MenuFragment);
+        assertTrue(shown() instanceof MenuFragment);
         assertEquals(R.id.more, nav.getSelectedItemId());
         tap(R.id.settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.id.more, nav.getSelectedItemId());
         tap(R.id.calculator);
-        assertTrue(shown(main) instanceof GstCalculatorFragment);
+        assertTrue(shown() instanceof GstCalculatorFragment);
     }
 }
