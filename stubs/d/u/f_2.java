@@ -1,6 +1,7 @@
 // Stand-in for androidx's PreferenceFragmentCompat (obfuscated d.u.f_2): builds a screen from a
 // preferences XML, a row per preference; a row is edited in a dialog (a switch toggles) and the value
-// is saved to the default SharedPreferences once the preference's listener agrees.
+// is saved to the default SharedPreferences once the preference's listener agrees. A default value
+// is saved when the key has none yet.
 package d.u;
 
 import android.app.AlertDialog;
@@ -97,6 +98,13 @@ public class f_2 extends d.m.a.l {
     public void addRow(Preference preference) {
         Context context = i();
         SharedPreferences prefs = j_2.a(context);
+        if (!prefs.contains(preference.o) && preference.defaultValue != null) {
+            if (preference.kind.startsWith("Switch")) {
+                prefs.edit().putBoolean(preference.o, Boolean.parseBoolean(preference.defaultValue)).apply();
+            } else {
+                prefs.edit().putString(preference.o, preference.defaultValue).apply();
+            }
+        }
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(32, 24, 32, 24);
