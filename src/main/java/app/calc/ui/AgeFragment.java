@@ -52,19 +52,18 @@ public class AgeFragment extends d.m.a.l {
             resultText.setText(R.string.age_birth_after_date);
             return;
         }
-        int years = date.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        int months = date.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
-        int days = date.get(Calendar.DAY_OF_MONTH) - birth.get(Calendar.DAY_OF_MONTH);
-        if (days < 0) {
+        // Whole months first (a day past the month's end is clamped, as Calendar.add does), then days.
+        int months = (date.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12 + date.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+        Calendar anchor = (Calendar) birth.clone();
+        anchor.add(Calendar.MONTH, months);
+        if (anchor.after(date)) {
             months--;
-            Calendar previous = (Calendar) date.clone();
-            previous.add(Calendar.MONTH, -1);
-            days += previous.getActualMaximum(Calendar.DAY_OF_MONTH);
+            anchor = (Calendar) birth.clone();
+            anchor.add(Calendar.MONTH, months);
         }
-        if (months < 0) {
-            years--;
-            months += 12;
-        }
+        long days = Math.round((date.getTimeInMillis() - anchor.getTimeInMillis()) / 86400000.0);
+        int years = months / 12;
+        months = months % 12;
         resultText.setText(getString(R.string.age_result, years, months, days));
     }
 }

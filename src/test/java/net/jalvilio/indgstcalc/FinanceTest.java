@@ -54,6 +54,7 @@ public class FinanceTest extends AppTest {
     public void tabsShowTheirPagesInColour() {
         TabLayout tabs = financeTabs();
         assertEquals(6, tabs.c.size());
+        assertTrue(((android.view.ViewGroup) view(2131296359)).getChildAt(0) instanceof com.mopub.mobileads.MoPubView);
         assertTrue(page() instanceof SipCalculatorFragment);
         Class<?>[] pages = {SipCalculatorFragment.class, EmiCalculatorFragment.class, FdCalculatorFragment.class,
                 RdCalculatorFragment.class, RetirementPlannerFragment.class, GratuityCalculatorFragment.class};
