@@ -1,12 +1,9 @@
 package app.calc.ui;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,31 +45,14 @@ public class ConverterFragment extends d.m.a.l {
         List<String> names = new ArrayList<>();
         for (Conversion conversion : conversions) names.add(getString(conversion.name));
         conversionSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, names));
-        AdapterView.OnItemSelectedListener update = new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent == conversionSpinner) showUnits();
-                convert();
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        };
-        conversionSpinner.setOnItemSelectedListener(update);
+        ChangeListener update = new ChangeListener(this::convert);
+        conversionSpinner.setOnItemSelectedListener(new ChangeListener(() -> {
+            showUnits();
+            convert();
+        }));
         fromSpinner.setOnItemSelectedListener(update);
         toSpinner.setOnItemSelectedListener(update);
-        valueText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                convert();
-            }
-        });
+        valueText.addTextChangedListener(update);
         showUnits();
         return rootView;
     }

@@ -1,12 +1,9 @@
 package app.calc.ui;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -46,29 +43,10 @@ public class CurrencyFragment extends d.m.a.l {
         fromSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, codes));
         toSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, codes));
         toSpinner.setSelection(1);
-        AdapterView.OnItemSelectedListener update = new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                convert();
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        };
+        ChangeListener update = new ChangeListener(this::convert);
         fromSpinner.setOnItemSelectedListener(update);
         toSpinner.setOnItemSelectedListener(update);
-        amountText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                convert();
-            }
-        });
+        amountText.addTextChangedListener(update);
         return rootView;
     }
 

@@ -144,7 +144,7 @@ public class MainScreenTest extends AppTest {
         idle();
         assertEquals("2.5", prefs().getString("custom_gst", ""));
         assertEquals("2.5", ((TextView) ((ViewGroup) custom).getChildAt(1)).getText().toString());
-        settings.onBackPressed();
+        assertTrue(settings.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home)));
         assertTrue(settings.isFinishing());
         assertEquals(R.anim.slide_out_right, shadowOf(settings).getPendingTransitionExitAnimationResourceId());
     }
