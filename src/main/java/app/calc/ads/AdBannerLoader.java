@@ -38,9 +38,6 @@ public class AdBannerLoader {
 
     /** Puts a banner into the layout, or hides the layout when no ad may show. */
     public void showBanner(RelativeLayout layout, String adUnitId) {
-        if (layout == null) {
-            return;
-        }
         layout.removeAllViews();
         if (!adsAllowed()) {
             layout.setVisibility(View.GONE);

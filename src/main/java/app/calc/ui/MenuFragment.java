@@ -1,6 +1,5 @@
 package app.calc.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +48,6 @@ public class MenuFragment extends d.m.a.l {
 
     public void open(String name) {
         MainActivity activity = (MainActivity) i();
-        Context context = activity;
         int finance = java.util.Arrays.asList(FINANCE).indexOf(name);
         if (finance >= 0) {
             AppFlags.currentScreen = "finance";
@@ -76,10 +74,10 @@ public class MenuFragment extends d.m.a.l {
                 navigationHelper.addFragment(activity, new AgeFragment());
                 break;
             case "it_calculator":
-                startActivity(new Intent(context, TaxSettingActivity.class));
+                startActivity(new Intent(activity, TaxSettingActivity.class));
                 break;
             case "settings":
-                startActivity(new Intent(context, SettingsActivity.class));
+                startActivity(new Intent(activity, SettingsActivity.class));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case "feed_share": {
@@ -96,14 +94,14 @@ public class MenuFragment extends d.m.a.l {
                         .purchase(activity, "gst_calc_remove_ads");
                 break;
             default: {
-                int link = getResources().getIdentifier("link_" + name, "string", context.getPackageName());
+                int link = getResources().getIdentifier("link_" + name, "string", activity.getPackageName());
                 if (link == 0) {
                     break;
                 }
-                if (navigationHelper.isNetworkConnected(context)) {
+                if (navigationHelper.isNetworkConnected(activity)) {
                     navigationHelper.openUrl(getString(link));
                 } else {
-                    Toast.makeText(context, R.string.msg_no_internet, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.msg_no_internet, Toast.LENGTH_SHORT).show();
                 }
             }
         }

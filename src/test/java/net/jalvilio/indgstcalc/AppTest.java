@@ -51,6 +51,14 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Starts MainActivity and opens the menu once the activity has built its entries. */
+    public MainActivity openMenu() throws InterruptedException {
+        MainActivity main = startMain();
+        for (int i = 0; i < 100 && AppFlags.categories.isEmpty(); i++) Thread.sleep(20);
+        tap(R.id.more);
+        return main;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -149,9 +149,7 @@ public class FinanceTest extends AppTest {
 
     @Test
     public void gstRatesSwitchWithTheTab() throws Exception {
-        startMain();
-        for (int i = 0; i < 100 && app.calc.config.AppFlags.categories.isEmpty(); i++) Thread.sleep(20);
-        tap(R.id.more);
+        openMenu();
         ((app.calc.ui.MenuFragment) shown()).open("goods");
         idle();
         assertEquals("   GST Rates", text(R.id.title));
@@ -164,8 +162,7 @@ public class FinanceTest extends AppTest {
     }
 
     public String lastRates() {
-        android.app.Fragment rates = shown() instanceof app.calc.ui.GstRatesFragment
-                ? ((android.app.Fragment) shown()).getChildFragmentManager().findFragmentById(2131296569) : null;
+        android.app.Fragment rates = ((app.calc.ui.GstRatesFragment) shown()).getChildFragmentManager().findFragmentById(2131296569);
         return ((TextView) rates.getView().findViewById(R.id.rate_item)).getText().toString();
     }
 }

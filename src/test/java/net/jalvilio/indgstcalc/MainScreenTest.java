@@ -45,13 +45,6 @@ import net.jalvilio.indgstcalc.activity.TaxSettingActivity;
 
 public class MainScreenTest extends AppTest {
 
-    public MainActivity openMenu() throws InterruptedException {
-        MainActivity main = startMain();
-        for (int i = 0; i < 100 && AppFlags.categories.isEmpty(); i++) Thread.sleep(20);
-        tap(R.id.more);
-        return main;
-    }
-
     public View row(String description) {
         LinearLayout list = view(R.id.menu_list);
         for (int i = 0; i < list.getChildCount(); i++) {
