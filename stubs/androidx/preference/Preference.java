@@ -15,6 +15,8 @@ public class Preference {
     public CharSequence title;
     public CharSequence summary;
     public String defaultValue;
+    /** android:inputType of an edit-text preference; 0 when the XML gives none. */
+    public int inputType;
     public TextView summaryView;
 
     public interface c_2 {

@@ -1,7 +1,7 @@
 // Stand-in for androidx's PreferenceFragmentCompat (obfuscated d.u.f_2): builds a screen from a
-// preferences XML, a row per preference; a row is edited in a dialog (a switch toggles) and the value
-// is saved to the default SharedPreferences once the preference's listener agrees. A default value
-// is saved when the key has none yet.
+// preferences XML, a row per preference; a row is edited in a dialog (a switch toggles; a field takes
+// the XML's android:inputType) and the value is saved to the default SharedPreferences once the
+// preference's listener agrees. A default value is saved when the key has none yet.
 package d.u;
 
 import android.app.AlertDialog;
@@ -82,6 +82,7 @@ public class f_2 extends d.m.a.l {
                 preference.title = title;
                 preference.summary = text(context, xml, "summary");
                 preference.defaultValue = text(context, xml, "defaultValue");
+                preference.inputType = xml.getAttributeIntValue(NS, "inputType", 0);
                 preferences.add(preference);
                 addRow(preference);
             }
@@ -151,6 +152,7 @@ public class f_2 extends d.m.a.l {
             });
         } else {
             EditText input = new EditText(context);
+            if (preference.inputType != 0) input.setInputType(preference.inputType);
             input.setText(current);
             builder.setView(input)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> save(preference, input.getText().toString()))

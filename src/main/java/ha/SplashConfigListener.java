@@ -28,14 +28,17 @@ public class SplashConfigListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         AppUpdateClass.ForceUpdateConfig force = null;
         int versionCode = 0;
+        int minVersion = 0;
         try {
             AppUpdateClass update = new Gson().fromJson(activity.remoteConfig.getString("app_update_config"), AppUpdateClass.class);
             force = update == null ? null : update.getForceUpdateConfig();
             versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            // A minimum version that is missing or not a number goes on to MainActivity, like bad JSON.
+            minVersion = force == null ? 0 : Integer.parseInt(force.getMinAppVersionSupported().trim());
         } catch (Exception e) {
             force = null;
         }
-        if (force != null && Integer.parseInt(force.getMinAppVersionSupported().trim()) > versionCode) {
+        if (force != null && minVersion > versionCode) {
             new AlertDialog.Builder(activity)
                     .setTitle(force.getTitle())
                     .setMessage(force.getMessage())

@@ -77,10 +77,11 @@ public class ConverterFragment extends d.m.a.l {
         Unit to = conversion.units.get(Math.max(0, toSpinner.getSelectedItemPosition()));
         try {
             double value = d.x.t.j0(valueText.getText().toString());
+            double base = from.isInverse() ? from.toBase / value : value * from.toBase;
             double result = from instanceof TemperatureUnit
                     ? fromFahrenheit(to.id, converter.toFahrenheit(from.id, value))
-                    : value * from.toBase * to.fromBase;
-            resultText.setText(BigDecimal.valueOf(result).round(new MathContext(12)).stripTrailingZeros().toPlainString());
+                    : to.isInverse() ? to.fromBase / base : base * to.fromBase;
+            resultText.setText(BigDecimal.valueOf(result).round(new MathContext(10)).stripTrailingZeros().toPlainString());
         } catch (Exception e) {
             resultText.setText("");
         }

@@ -39,6 +39,11 @@ public abstract class FinancePageFragment extends FdCalculatorFragment {
         }
         double[] results = compute(amount, interestRate, isTenureInYears ? tenure * 12.0 : tenure);
         maturityValue.setText(d.x.t.A(Math.round(results[0])));
-        interestValue.setText(d.x.t.A(Math.round(results[1])));
+        interestValue.setText(secondText(results[1]));
+    }
+
+    /** The second result as shown: a whole amount, grouped. */
+    public String secondText(double value) {
+        return d.x.t.A(Math.round(value));
     }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Gratuity: 15 × last monthly salary × years of service ÷ 26. It takes no rate.
  */
@@ -27,5 +30,11 @@ public class GratuityCalculatorFragment extends FinancePageFragment {
     public double[] compute(double amount, double rate, double months) {
         double years = months / 12;
         return new double[]{15 * amount * years / 26, years};
+    }
+
+    /** The years that the gratuity uses, fractions kept: 126 months shows 10.5. */
+    @Override
+    public String secondText(double years) {
+        return BigDecimal.valueOf(years).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import net.jalvilio.indgstcalc.R;
 
 /**
@@ -21,8 +23,18 @@ public class NumberToWordsDialog extends d.m.a.k {
     public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_number_words, container, false);
         String input = i_3.getString("input", "");
+        String words;
+        try {
+            words = toWords(input);
+        } catch (RuntimeException e) {
+            // What can't be read ("Infinity", "NaN") gets the words button's own message, not a dialog.
+            Snackbar.i(i().findViewById(android.R.id.content), "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         ((TextView) rootView.findViewById(R.id.words_number)).setText(input);
-        ((TextView) rootView.findViewById(R.id.words_text)).setText(toWords(input));
+        ((TextView) rootView.findViewById(R.id.words_text)).setText(words);
         rootView.findViewById(R.id.words_close).setOnClickListener(v -> dismiss());
         return rootView;
     }

@@ -5,8 +5,8 @@ import java.math.RoundingMode;
 
 /**
  * Evaluates + - * / with parentheses and decimals. The value is rounded to 10 decimal places and
- * given as Double.toString ("220.0", "Infinity" for a division by zero); what does not parse gives
- * "Error".
+ * given in plain decimal form, a whole number with ".0" as Double.toString has it ("220.0",
+ * "15000000.0"; "Infinity" for a division by zero); what does not parse gives "Error".
  */
 public class Calculator {
     public String text;
@@ -23,7 +23,8 @@ public class Calculator {
             if (Double.isInfinite(value) || Double.isNaN(value)) {
                 return Double.toString(value);
             }
-            return Double.toString(BigDecimal.valueOf(value).setScale(10, RoundingMode.HALF_UP).doubleValue());
+            String plain = BigDecimal.valueOf(value).setScale(10, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            return plain.contains(".") ? plain : plain + ".0";
         } catch (RuntimeException e) {
             return "Error";
         }

@@ -37,6 +37,11 @@ public class ConvertersTest extends AppTest {
         assertEquals("1.609344", convert(0, 1, 0, "1"));
         assertEquals("1024", convert(5, 7, 5, "1"));
         assertEquals("Gigabyte", ((Spinner) view(R.id.from_unit_spinner)).getSelectedItem());
+        // Liters per 100 km is an inverse unit; its factor 235.214582 has nine digits.
+        assertEquals(10, Double.parseDouble(convert(6, 2, 3, "10")), 1e-6);
+        assertEquals(5, Double.parseDouble(convert(6, 3, 2, "20")), 1e-6);
+        assertEquals("Liters per 100 km", ((Spinner) view(R.id.to_unit_spinner)).getSelectedItem());
+        assertEquals("1", convert(7, 0, 1, "3"));
         assertEquals("212", convert(3, 0, 1, "100"));
         assertEquals("373.15", convert(3, 0, 2, "100"));
         assertEquals("350", convert(3, 8, 1, "4"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCanvas;
 
 import app.calc.ui.EmiCalculatorFragment;
 import app.calc.ui.FdCalculatorFragment;
@@ -65,6 +68,12 @@ public class FinanceTest extends AppTest {
             int colour = ((RatesTabsFragment) shown()).tabColorFor(i);
             assertEquals(colour, ((ColorDrawable) tabs.getBackground()).getColor());
             assertEquals(colour, activity.getWindow().getStatusBarColor());
+            assertEquals(Color.WHITE, tabs.g(i).view.getCurrentTextColor());
+            Canvas canvas = new Canvas();
+            tabs.draw(canvas);
+            ShadowCanvas.RectPaintHistoryEvent mark = shadowOf(canvas).getLastDrawnRect();
+            assertEquals(tabs.g(i).view.getLeft(), mark.left, 0);
+            assertEquals(8, mark.bottom - mark.top, 0);
         }
         assertEquals(activity.getColor(R.color.rd_color), ((RatesTabsFragment) shown()).tabColorFor(3));
         ((MainActivity) activity).showFragment(RatesTabsFragment.newInstance(4));
@@ -93,6 +102,11 @@ public class FinanceTest extends AppTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals("144,995", report.getStringExtra("MV"));
         assertEquals(0, report.getIntExtra("TenureType", 1));
+        type(RATE, "6.8");
+        view(REPORT).performClick();
+        FDReport fdReport = Robolectric.buildActivity(FDReport.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        String summary = ((TextView) fdReport.findViewById(R.id.report_summary)).getText().toString();
+        assertTrue(summary, summary.contains("Rate: 6.8%"));
         type(DEPOSIT, "");
         assertEquals("-", text(MATURITY));
         view(REPORT).performClick();
@@ -144,6 +158,10 @@ public class FinanceTest extends AppTest {
             assertEquals(c[4], text(MATURITY));
             assertEquals(c[5], text(INTEREST));
         }
+        type(TENURE, "126");
+        tap(MONTHS);
+        assertEquals("302885", text(MATURITY));
+        assertEquals("10.5", text(INTEREST));
         assertEquals(View.GONE, view(RATE).getVisibility());
     }
 

@@ -77,6 +77,11 @@ public class GstCalculatorFeaturesTest extends AppTest {
         assertEquals("Please enter correct values", latestToast());
         keys("one two three four five six seven eight nine one two three four five six seven words");
         assertEquals("Number to Words cannot be applied on values having more than 15 digits", latestToast());
+        keys("clear five division zero");
+        assertEquals("Infinity", text(R.id.amount_total));
+        keys("words");
+        assertEquals("Please enter correct values", latestToast());
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -44,6 +44,9 @@ public class MainActivityTest extends AppTest {
         keys("clear one one eight zero minus_gst_18percent");
         assertEquals("-180.00", text(R.id.amount_gst));
         assertEquals("1000.00", text(R.id.amount_total));
+        keys("clear one double_zero double_zero double_zero zero plus_gst_18percent");
+        assertEquals("10000000", text(R.id.display));
+        assertEquals("11800000.00", text(R.id.amount_total));
     }
 
     @Test
@@ -73,6 +76,8 @@ public class MainActivityTest extends AppTest {
         startMain();
         keys("one two multiply three add four equalTo");
         assertEquals("40", text(R.id.display));
+        keys("clear five double_zero double_zero double_zero multiply three equalTo");
+        assertEquals("15000000", text(R.id.display));
         keys("clear two zero zero add one zero percent");
         assertEquals("200+10%", text(R.id.display));
         assertEquals("220", text(R.id.amount_total));

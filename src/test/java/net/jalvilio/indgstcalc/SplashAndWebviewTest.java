@@ -2,14 +2,19 @@ package net.jalvilio.indgstcalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldero.deeplinkhelper.activities.WebviewActivity;
@@ -43,16 +48,23 @@ public class SplashAndWebviewTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        ViewGroup splashView = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        BitmapDrawable icon = (BitmapDrawable) ((ImageView) splashView.getChildAt(0)).getDrawable();
+        assertNotEquals(((ColorDrawable) splashView.getBackground()).getColor(), icon.getBitmap().getPixel(24, 24));
         assertEquals(3600L, splash.remoteConfig.g.h.a.getLong("minimum_fetch_interval_in_seconds", 0));
         assertTrue(splash.remoteConfig.getString("app_update_config").contains("forceUpdateConfig"));
     }
 
-    @Test
-    public void fetchedUpdateConfigAboveThisVersionAsksForAnUpdate() throws Exception {
-        String update = "{\"forceUpdateConfig\":{\"minAppVersionSupported\":\"5\",\"title\":\"Update now\","
+    public void fetch(String forceUpdateConfig) throws Exception {
+        String update = "{\"forceUpdateConfig\":{" + forceUpdateConfig + "\"title\":\"Update now\","
                 + "\"message\":\"Old version\",\"cta\":\"Go to store\"}}";
         ((RemoteConfigProvider) AppContainer.d().c(RemoteConfigProvider.class)).c().g.f.c(
                 new ConfigContainer(new JSONObject().put("app_update_config", update), new Date(), new JSONArray(), new JSONObject()));
+    }
+
+    @Test
+    public void fetchedUpdateConfigAboveThisVersionAsksForAnUpdate() throws Exception {
+        fetch("\"minAppVersionSupported\":\"5\",");
         SplashScreenActivity splash = splash();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
@@ -62,6 +74,11 @@ public class SplashAndWebviewTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Intent.ACTION_VIEW, shadowOf(splash).getNextStartedActivity().getAction());
+        for (String unreadable : new String[]{"\"minAppVersionSupported\":\"v2\",", ""}) {
+            fetch(unreadable);
+            splash = splash();
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -1,7 +1,14 @@
 // Stand-in for Material's TabLayout: a row of tab views; a tap selects a tab and tells the listeners.
+// The selected tab is underlined by an indicator of the height it is given (2dp unless set); the
+// layout's app:tabTextColor and app:tabIndicatorColor colour the labels and the indicator.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
@@ -11,6 +18,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+
+import net.jalvilio.indgstcalc.R;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
@@ -23,11 +32,26 @@ public class TabLayout extends HorizontalScrollView {
     public g_2 selected;
     public int mode = MODE_FIXED;
     public int indicatorHeight;
+    public final ColorStateList textColor;
+    public final Paint indicator = new Paint();
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new LinearLayout(context);
         addView(strip);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
+        textColor = a.getColorStateList(R.styleable.TabLayout_tabTextColor);
+        indicator.setColor(a.getColor(R.styleable.TabLayout_tabIndicatorColor, Color.DKGRAY));
+        a.recycle();
+        indicatorHeight = Math.round(2 * getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (selected != null && indicatorHeight > 0) {
+            canvas.drawRect(selected.view.getLeft(), getHeight() - indicatorHeight, selected.view.getRight(), getHeight(), indicator);
+        }
     }
 
     /** A new tab, not yet added. */
@@ -65,6 +89,7 @@ public class TabLayout extends HorizontalScrollView {
             for (c_2 listener : new ArrayList<>(I)) listener.b(previous);
         }
         tab.view.setSelected(true);
+        invalidate();
         for (c_2 listener : new ArrayList<>(I)) listener.c(tab);
     }
 
@@ -74,6 +99,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setSelectedTabIndicatorHeight(int height) {
         indicatorHeight = height;
+        invalidate();
     }
 
     /** A tab. */
@@ -86,6 +112,7 @@ public class TabLayout extends HorizontalScrollView {
         public g_2(TextView view) {
             this.view = view;
             view.setPadding(24, 16, 24, 16);
+            if (textColor != null) view.setTextColor(textColor);
         }
 
         public g_2 c(CharSequence text) {

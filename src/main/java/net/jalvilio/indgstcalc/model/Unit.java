@@ -15,4 +15,12 @@ public class Unit {
         this.toBase = toBase;
         this.fromBase = fromBase;
     }
+
+    /**
+     * An inverse unit (Liters per 100 km) has one number for both factors, not a reciprocal pair:
+     * base = toBase / value and value = fromBase / base. The base unit's 1.0 and 1.0 are linear.
+     */
+    public boolean isInverse() {
+        return toBase == fromBase && toBase != 1.0;
+    }
 }
