@@ -37,6 +37,12 @@ public class MoPubInterstitial {
         return ready;
     }
 
+    /** Drops the listener and the loaded ad. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public boolean show() {
         if (!ready) return false;
         ready = false;

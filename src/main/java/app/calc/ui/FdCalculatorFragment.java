@@ -144,7 +144,7 @@ public class FdCalculatorFragment extends d.m.a.l {
                     // written back into the rate field.
                     rate.setProgress(intrate);
 
-                    sliderRate = (float) Double.parseDouble(s.toString());
+                    sliderRate = Double.parseDouble(s.toString());
                     interestRate = sliderRate;
 
                     updateResults(d.x.t.k0(depositAmountTxt.getText().toString()),

@@ -878,7 +878,7 @@ public class GstCalculatorFragment extends d.m.a.l
                     // A second operator replaces the first: "5+" then "×" gives "5×".
                     if (lastOperatorType.equals("operator") && displayExpression.length() != 0) {
                         displayExpression = displayExpression.substring(0, displayExpression.length() - 1);
-                        calcExpression = displayExpression;
+                        calcExpression = calcExpression.substring(0, calcExpression.length() - 1);
                     }
                     // An operator on an empty expression gets a leading "0", so "+" gives "0+".
                     if (displayExpression.length() == 0) {
@@ -896,7 +896,7 @@ public class GstCalculatorFragment extends d.m.a.l
                 case "−": {
                     if (lastOperatorType.equals("operator") && displayExpression.length() != 0) {
                         displayExpression = displayExpression.substring(0, displayExpression.length() - 1);
-                        calcExpression = displayExpression;
+                        calcExpression = calcExpression.substring(0, calcExpression.length() - 1);
                     }
                     if (displayExpression.length() == 0) {
                         displayExpression += "0" + ch;
@@ -912,7 +912,7 @@ public class GstCalculatorFragment extends d.m.a.l
                 case "÷": {
                     if (lastOperatorType.equals("operator") && displayExpression.length() != 0) {
                         displayExpression = displayExpression.substring(0, displayExpression.length() - 1);
-                        calcExpression = displayExpression;
+                        calcExpression = calcExpression.substring(0, calcExpression.length() - 1);
                     }
                     if (displayExpression.length() == 0) {
                         displayExpression += "0÷";
@@ -929,7 +929,7 @@ public class GstCalculatorFragment extends d.m.a.l
                 case "×": {
                     if (lastOperatorType.equals("operator") && displayExpression.length() != 0) {
                         displayExpression = displayExpression.substring(0, displayExpression.length() - 1);
-                        calcExpression = displayExpression;
+                        calcExpression = calcExpression.substring(0, calcExpression.length() - 1);
                     }
                     if (displayExpression.length() == 0) {
                         displayExpression += "0×";
@@ -1039,6 +1039,8 @@ public class GstCalculatorFragment extends d.m.a.l
             // Maps display symbols, including the letter x, back to the ASCII operators the
             // evaluator gets.
             calcExpression = stringWithColorizedOperators.replace('x', '*').replace('×', '*').replace('÷', '/').replace('−', '-');
+            // The edited text is the amount now, so the next key or GST button works on it.
+            resultShown = false;
 
             recalculate();
 

@@ -46,14 +46,14 @@ public class GstRatesFragment extends d.m.a.l {
     }
 
     /**
-     * Each call puts a new ServiceRatesFragment into the container. AppFlags.category is set
-     * before every call in this class.
+     * Each call replaces the container's fragment with a new ServiceRatesFragment.
+     * AppFlags.category is set before every call in this class.
      */
     public final void showRatesFragment() {
 
         FragmentManager fragmentManager = l();
         d.m.a.h0 transaction = new d.m.a.a(fragmentManager);
-        transaction.c(2131296569, new ServiceRatesFragment());
+        transaction.i(2131296569, new ServiceRatesFragment());
         transaction.f();
     }
 

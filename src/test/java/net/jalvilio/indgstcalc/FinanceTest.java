@@ -177,6 +177,9 @@ public class FinanceTest extends AppTest {
         tabs.g(1).view.performClick();
         idle();
         assertTrue(lastRates().startsWith("Healthcare"));
+        tabs.g(0).view.performClick();
+        idle();
+        assertEquals(1, ((android.view.ViewGroup) view(2131296569)).getChildCount());
     }
 
     public String lastRates() {

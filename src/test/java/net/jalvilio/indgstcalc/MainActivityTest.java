@@ -47,6 +47,10 @@ public class MainActivityTest extends AppTest {
         keys("clear one double_zero double_zero double_zero zero plus_gst_18percent");
         assertEquals("10000000", text(R.id.display));
         assertEquals("11800000.00", text(R.id.amount_total));
+        keys("clear one zero zero zero plus_gst_18percent backspace five");
+        assertEquals("1005", text(R.id.display));
+        keys("clear one zero zero zero plus_gst_18percent backspace plus_gst_18percent");
+        assertEquals("118.00", text(R.id.amount_total));
     }
 
     @Test
@@ -78,6 +82,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("40", text(R.id.display));
         keys("clear five double_zero double_zero double_zero multiply three equalTo");
         assertEquals("15000000", text(R.id.display));
+        keys("clear two multiply three add minus one equalTo");
+        assertEquals("5", text(R.id.display));
         keys("clear two zero zero add one zero percent");
         assertEquals("200+10%", text(R.id.display));
         assertEquals("220", text(R.id.amount_total));

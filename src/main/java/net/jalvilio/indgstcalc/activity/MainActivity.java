@@ -438,6 +438,11 @@ public class MainActivity extends l{
 
     @Override
     public void onDestroy() {
+        // The interstitial holds this activity; a new one is made in the next onCreate.
+        if (adController.interstitial != null) {
+            adController.interstitial.destroy();
+            adController.interstitial = null;
+        }
         super.onDestroy();
     }
 

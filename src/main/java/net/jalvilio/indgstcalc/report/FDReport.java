@@ -22,8 +22,7 @@ public class FDReport extends Activity {
         double rate = d.x.t.j0(getIntent().getStringExtra("INTERESTRATE"));
         int tenure = d.x.t.l0(getIntent().getStringExtra("TENURE"));
         boolean years = getIntent().getIntExtra("TenureType", 1) == 1;
-        // The FD page keeps its rate in a float, so 6.8 arrives as 6.800000190734863: shown as that float.
-        ((TextView) findViewById(R.id.report_summary)).setText(getString(R.string.report_summary, d.x.t.e(deposit), Float.toString((float) rate),
+        ((TextView) findViewById(R.id.report_summary)).setText(getString(R.string.report_summary, d.x.t.e(deposit), rate,
                 tenure, years ? "years" : "months", getIntent().getStringExtra("MV"), getIntent().getStringExtra("INTEREST")));
         TableLayout table = findViewById(R.id.report_table);
         addRow(table, years ? "Year" : "Month", "Opening", "Interest", "Closing");
