@@ -1,7 +1,5 @@
 package com.beldero.deeplinkhelper.activities;
 
-import a9.WebClient;
-
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,9 +15,9 @@ import com.beldero.deeplinkhelper.R;
 
 import e.AppCompatActivity;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z4.ActivityWebviewBinding;
+import com.beldero.deeplinkhelper.databinding.ActivityWebviewBinding;
 
 public final class WebviewActivity extends AppCompatActivity {
     public ActivityWebviewBinding binding;
@@ -44,9 +42,9 @@ public final class WebviewActivity extends AppCompatActivity {
         }
         WebView wvMainWebView = (WebView) foundView;
         if (wvMainWebView != null) {
-            this.binding = new ActivityWebviewBinding((ConstraintLayout) rootView, wvMainWebView, 28);
+            this.binding = new ActivityWebviewBinding((ConstraintLayout) rootView, wvMainWebView);
             ConstraintLayout root = binding.getRoot();
-            Intrinsics.m(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             setContentView(root);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
@@ -81,7 +79,7 @@ public final class WebviewActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.n(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
@@ -95,7 +93,7 @@ public final class WebviewActivity extends AppCompatActivity {
         WebView webView = binding.getWebView();
         String currentUrl = this.url;
         if (currentUrl == null) {
-            Intrinsics.C0("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             throw null;
         }
         webView.loadUrl(currentUrl);

@@ -13,8 +13,6 @@ import c6.AppContainer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import ha.SplashConfigListener;
-
 import i8.ConfigTask;
 import i8.AppUpdateHelper;
 

@@ -1,4 +1,4 @@
-package a9;
+package com.beldero.deeplinkhelper.activities;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;

@@ -1,4 +1,4 @@
-package ha;
+package net.jalvilio.indgstcalc.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
 import net.jalvilio.indgstcalc.R;
-import net.jalvilio.indgstcalc.activity.MainActivity;
-import net.jalvilio.indgstcalc.activity.SplashScreenActivity;
 import net.jalvilio.indgstcalc.model.AppUpdateClass;
 
 /**

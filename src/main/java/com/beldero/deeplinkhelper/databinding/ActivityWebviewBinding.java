@@ -1,4 +1,4 @@
-package z4;
+package com.beldero.deeplinkhelper.databinding;
 
 import android.webkit.WebView;
 
@@ -11,7 +11,7 @@ public class ActivityWebviewBinding {
     public final ConstraintLayout root;
     public final WebView webView;
 
-    public ActivityWebviewBinding(ConstraintLayout root, WebView webView, int kind) {
+    public ActivityWebviewBinding(ConstraintLayout root, WebView webView) {
         this.root = root;
         this.webView = webView;
     }
