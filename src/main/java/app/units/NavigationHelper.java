@@ -33,7 +33,7 @@ public class NavigationHelper {
     }
 
     public void addFragment(MainActivity activity, l fragmentInstance) {
-        FragmentManager manager = activity.o();
+        FragmentManager manager = activity.getSupportFragmentManager();
         h0 transaction = new d.m.a.a(manager);
         transaction.c(R.id.fragment_container, fragmentInstance);
         transaction.e(null);
@@ -132,7 +132,7 @@ public class NavigationHelper {
     }
 
     public void replaceFragment(MainActivity activity, l fragmentInstance) {
-        FragmentManager manager = activity.o();
+        FragmentManager manager = activity.getSupportFragmentManager();
         h0 transaction = new d.m.a.a(manager);
         transaction.i(R.id.fragment_container, fragmentInstance);
         transaction.f();

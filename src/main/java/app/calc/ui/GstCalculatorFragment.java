@@ -1222,7 +1222,7 @@ public class GstCalculatorFragment extends d.m.a.l
 
                     historyFragment.D0(new Bundle());
 
-                    FragmentManager fragmentManager = activity.o();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     d.m.a.h0 beginTransaction = new d.m.a.a(fragmentManager);
                     beginTransaction.c(R.id.fragment_container, historyFragment);
                     beginTransaction.e(null);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
@@ -78,8 +79,8 @@ public class GstRatesFragment extends d.m.a.l {
         }
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        ((d.b.a.l) i()).w(toolbar);
-        ((d.b.a.l) i()).t().o(2131230886);
+        ((AppCompatActivity) i()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) i()).getSupportActionBar().setHomeAsUpIndicator(2131230886);
         i().setTitle("");
 
         TextView title = (TextView) rootView.findViewById(com.mopub.mobileads.R.id.title);

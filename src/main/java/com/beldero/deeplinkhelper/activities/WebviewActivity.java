@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.activity.result.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldero.deeplinkhelper.R;
 
-import e.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,12 +48,12 @@ public final class WebviewActivity extends AppCompatActivity {
             setContentView(root);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.X();
+                supportActionBar.show();
             }
 
             ActionBar supportActionBar2 = getSupportActionBar();
             if (supportActionBar2 != null) {
-                supportActionBar2.W(true);
+                supportActionBar2.setDisplayHomeAsUpEnabled(true);
             }
             BaseBundle extras = getIntent().getExtras();
             this.url = extras != null ? extras.getString("WEB_VIEW_URL_KEY") : null;

@@ -21,7 +21,7 @@ import com.mopub.mobileads.MoPubRewardedAds;
 
 import net.jalvilio.indgstcalc.R;
 
-import d.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.m.a.h0;
 
 import app.calc.config.AppFlags;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import net.jalvilio.indgstcalc.model.Category;
 
-public class MainActivity extends l{
+public class MainActivity extends AppCompatActivity {
 
     public Context context;
 
@@ -117,7 +117,7 @@ public class MainActivity extends l{
 
     @Override
     public void onBackPressed() {
-        FragmentManager fm = this.o();
+        FragmentManager fm = this.getSupportFragmentManager();
         if(fm.J() > 0) {
             fm.A(fm.new n(null, -1, 0), false);
         }
@@ -129,7 +129,7 @@ public class MainActivity extends l{
                     // currentScreen is static and outlives this activity. Resetting it makes a
                     // relaunch in the same process open on the calculator tab.
                     AppFlags.currentScreen = "calculator";
-                    h.a();
+                    mOnBackPressedDispatcher.onBackPressed();
                     finish();
                     return;
                 }
@@ -415,7 +415,7 @@ public class MainActivity extends l{
         bottomNavigation = findViewById(R.id.bottom_nav);
 
 
-        this.o().Y(null, 1);
+        this.getSupportFragmentManager().Y(null, 1);
 
         // Attached last, after the initial back-stack call, so that setup does not trigger a tab
         // change.
@@ -426,11 +426,11 @@ public class MainActivity extends l{
      * Puts the given fragment into fragment_container.
      */
     public final void showFragment(d.m.a.l selectedFragment) {
-        FragmentManager fm = this.o();
+        FragmentManager fm = this.getSupportFragmentManager();
         h0 transaction = new d.m.a.a(fm);
 
         // clear the back stack before the new fragment replaces the current one
-        this.o().Y(null, 1);
+        this.getSupportFragmentManager().Y(null, 1);
         transaction.i(R.id.fragment_container, selectedFragment);
         transaction.f();
     }

@@ -4,22 +4,23 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import net.jalvilio.indgstcalc.R;
 
-import d.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.m.a.h0;
 import d.u.j_2;
 
-public class SettingsActivity extends l {
+public class SettingsActivity extends AppCompatActivity {
 
 
     @Override
     public void onBackPressed() {
-        h.a();
+        mOnBackPressedDispatcher.onBackPressed();
         // Mirrors the slide_in_right used when MainActivity opens this screen.
         overridePendingTransition(R.anim.nothing, R.anim.slide_out_right);
     }
@@ -28,15 +29,15 @@ public class SettingsActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        FragmentManager fm = o();
+        FragmentManager fm = getSupportFragmentManager();
         h0 transaction = new d.m.a.a(fm);
 
         transaction.i((R.id.settings), new SettingsFragment());
         transaction.f();
-        d.b.a.a actionBar = t();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.l(d.i.b.a.e(this, R.drawable.action_bar_back_icon));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(d.i.b.a.e(this, R.drawable.action_bar_back_icon));
 
         }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import net.jalvilio.indgstcalc.R;
 
-import d.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_tax_settings. Its behaviour comes from that layout.
  */
-public class TaxSettingActivity extends l {
+public class TaxSettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
