@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
-import c6.AppContainer;
-import l8.RemoteConfigProvider;
-import m8.ConfigContainer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import net.jalvilio.indgstcalc.activity.MainActivity;
 import net.jalvilio.indgstcalc.activity.SplashScreenActivity;
 
@@ -51,14 +51,14 @@ public class SplashAndWebviewTest extends AppTest {
         ViewGroup splashView = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         BitmapDrawable icon = (BitmapDrawable) ((ImageView) splashView.getChildAt(0)).getDrawable();
         assertNotEquals(((ColorDrawable) splashView.getBackground()).getColor(), icon.getBitmap().getPixel(24, 24));
-        assertEquals(3600L, splash.remoteConfig.g.h.a.getLong("minimum_fetch_interval_in_seconds", 0));
+        assertEquals(3600L, splash.remoteConfig.fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", 0));
         assertTrue(splash.remoteConfig.getString("app_update_config").contains("forceUpdateConfig"));
     }
 
     public void fetch(String forceUpdateConfig) throws Exception {
         String update = "{\"forceUpdateConfig\":{" + forceUpdateConfig + "\"title\":\"Update now\","
                 + "\"message\":\"Old version\",\"cta\":\"Go to store\"}}";
-        ((RemoteConfigProvider) AppContainer.d().c(RemoteConfigProvider.class)).c().g.f.c(
+        FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault().fetchHandler.fetchedConfigsCache.put(
                 new ConfigContainer(new JSONObject().put("app_update_config", update), new Date(), new JSONArray(), new JSONObject()));
     }
 

@@ -59,8 +59,7 @@ public class Task<T> {
         other.whenDone(() -> finish(other.result, other.exception));
     }
 
-    /** continueWithTask */
-    public <R> Task<R> i(Executor executor, Continuation<T, Task<R>> continuation) {
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
         Task<R> next = new Task<>();
         whenDone(() -> executor.execute(() -> {
             try {
@@ -72,14 +71,12 @@ public class Task<T> {
         return next;
     }
 
-    /** onSuccessTask */
-    public <R> Task<R> p(SuccessContinuation<? super T, R> continuation) {
-        return q(Runnable::run, continuation);
+    public <R> Task<R> onSuccessTask(SuccessContinuation<? super T, R> continuation) {
+        return onSuccessTask(Runnable::run, continuation);
     }
 
-    /** onSuccessTask on an executor */
-    public <R> Task<R> q(Executor executor, SuccessContinuation<? super T, R> continuation) {
-        return i(executor, task -> {
+    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<? super T, R> continuation) {
+        return continueWithTask(executor, task -> {
             if (task.exception != null) {
                 Task<R> failed = new Task<>();
                 failed.finish(null, task.exception);
@@ -89,8 +86,8 @@ public class Task<T> {
         });
     }
 
-    /** addOnCompleteListener, run on the main thread once done */
-    public Task<T> b(Activity activity, OnCompleteListener<T> listener) {
+    /** Runs the listener on the main thread once done. */
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         Handler main = new Handler(Looper.getMainLooper());
         whenDone(() -> main.post(() -> listener.onComplete(this)));
         return this;

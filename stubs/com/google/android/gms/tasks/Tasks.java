@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public class Tasks {
-    /** call: runs the callable on the executor. */
-    public static <T> Task<T> c(Callable<T> callable, Executor executor) {
+    /** Runs the callable on the executor. */
+    public static <T> Task<T> call(Executor executor, Callable<T> callable) {
         Task<T> task = new Task<>();
         executor.execute(() -> {
             try {
@@ -18,8 +18,8 @@ public class Tasks {
         return task;
     }
 
-    /** forResult: a done task. */
-    public static <T> Task<T> e(T result) {
+    /** A done task. */
+    public static <T> Task<T> forResult(T result) {
         Task<T> task = new Task<>();
         task.finish(result, null);
         return task;

@@ -6,28 +6,28 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.emoji2.text.ConfigSettings;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import c6.AppContainer;
+import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import i8.ConfigTask;
-import i8.AppUpdateHelper;
+import com.google.firebase.remoteconfig.ConfigTask;
+import com.google.firebase.remoteconfig.FetchResultContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.TaskContinuation;
 
-import j3.FetchContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 
 import java.io.IOException;
 import java.util.HashMap;
-
-import l8.FetchResultContinuation;
-import l8.RemoteConfig;
-import l8.RemoteConfigProvider;
-
-import m8.ConfigContainer;
-import m8.ConfigFetchHandler;
-import m8.ConfigMetadata;
 
 import net.jalvilio.indgstcalc.R;
 
@@ -37,14 +37,12 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import x6.TaskContinuation;
-
 public class SplashScreenActivity extends Activity {
 
     public final long splashDelayMillis = 800;
-    public AppUpdateHelper appUpdateHelper;
+    public AppUpdateManager appUpdateManager;
     public boolean isSplashShowing = false;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public static final int INITIAL_STATE = 0;
 
     @Override
@@ -52,16 +50,15 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        appUpdateHelper = AppUpdateHelper.a(this);
-        remoteConfig = ((RemoteConfigProvider) AppContainer.d().c(RemoteConfigProvider.class)).c();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
         // Settings with a minimum fetch interval of one hour
-        ConfigSettings settingsBuilder = new ConfigSettings();
-        settingsBuilder.b = 3600L;
-        ConfigSettings remoteConfigSettings = new ConfigSettings(settingsBuilder);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchInterval = 3600L;
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
 
         // Read the default values from the XML resource into a map
-        RemoteConfig config = remoteConfig;
-        Context context = config.a;
+        Context context = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
@@ -112,29 +109,28 @@ public class SplashScreenActivity extends Activity {
         // Store the defaults as a config container
         ConfigContainer defaultsContainer;
         try {
-            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.f, new JSONArray(), new JSONObject());
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.e(null);
+            Tasks.forResult(null);
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            config.f.c(defaultsContainer).p(new TaskContinuation(12));
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(new TaskContinuation());
         }
 
         // Apply the settings on the config executor
-        Tasks.c(new ConfigTask(1, remoteConfig, remoteConfigSettings), remoteConfig.c);
+        Tasks.call(remoteConfig.executor, new ConfigTask(remoteConfig, remoteConfigSettings));
 
         // Fetch and activate the remote values, then hand the result to the splash listener
-        RemoteConfig fetchingConfig = remoteConfig;
-        ConfigFetchHandler fetchHandler = fetchingConfig.g;
-        ConfigMetadata metadata = fetchHandler.h;
-        long minimumFetchInterval = metadata.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j);
-        Task cachedTask = fetchHandler.f.b();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, 3);
-        Task fetchTask = cachedTask.i(fetchHandler.c, fetchContinuation).p(new TaskContinuation(13));
-        FetchResultContinuation resultContinuation = new FetchResultContinuation(fetchingConfig);
-        fetchTask.q(fetchingConfig.c, resultContinuation).b(this, new SplashConfigListener(this));
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+        long minimumFetchInterval = metadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+        Task cachedTask = fetchHandler.fetchedConfigsCache.get();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
+        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(new TaskContinuation());
+        FetchResultContinuation resultContinuation = new FetchResultContinuation(remoteConfig);
+        fetchTask.onSuccessTask(remoteConfig.executor, resultContinuation).addOnCompleteListener(this, new SplashConfigListener(this));
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Remote Config's container of values with their fetch time.
-package m8;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ConfigContainer {
     /** The time of values that were never fetched. */
-    public static final Date f = new Date(0L);
+    public static final Date DEFAULTS_FETCH_TIME = new Date(0L);
     public final JSONObject configs;
     public final Date fetchTime;
 

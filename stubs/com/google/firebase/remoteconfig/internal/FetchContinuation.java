@@ -1,20 +1,17 @@
-// Stand-in for Remote Config's fetch step (obfuscated j3.FetchContinuation): keeps the cached fetch
-// while it is younger than the minimum interval, else fetches from the config server, which is not
-// here, so the fetched cache stays as it is. The last fetch time is recorded either way.
-package j3;
+// Stand-in for Remote Config's fetch step: keeps the cached fetch while it is younger than the
+// minimum interval, else fetches from the config server, which is not here, so the fetched cache
+// stays as it is. The last fetch time is recorded either way.
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import m8.ConfigContainer;
-import m8.ConfigFetchHandler;
-
 public class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigContainer>> {
     public final ConfigFetchHandler handler;
     public final long minimumIntervalSeconds;
 
-    public FetchContinuation(ConfigFetchHandler handler, long minimumIntervalSeconds, int kind) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumIntervalSeconds) {
         this.handler = handler;
         this.minimumIntervalSeconds = minimumIntervalSeconds;
     }
@@ -22,10 +19,10 @@ public class FetchContinuation implements Continuation<ConfigContainer, Task<Con
     @Override
     public Task<ConfigContainer> then(Task<ConfigContainer> cached) {
         long now = System.currentTimeMillis();
-        long last = handler.h.a.getLong("last_fetch_time_in_millis", 0L);
+        long last = handler.frcMetadata.frcMetadata.getLong("last_fetch_time_in_millis", 0L);
         if (cached.getResult() == null || now - last >= minimumIntervalSeconds * 1000) {
-            handler.h.a.edit().putLong("last_fetch_time_in_millis", now).apply();
+            handler.frcMetadata.frcMetadata.edit().putLong("last_fetch_time_in_millis", now).apply();
         }
-        return Tasks.e(cached.getResult());
+        return Tasks.forResult(cached.getResult());
     }
 }
