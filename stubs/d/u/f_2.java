@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 extends d.m.a.l {
+public class f_2 extends androidx.fragment.app.Fragment {
     public static final String NS = "http://schemas.android.com/apk/res/android";
     public final List<Preference> preferences = new ArrayList<>();
     public LinearLayout list;

@@ -5,9 +5,10 @@ import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-public class AppCompatActivity extends d.m.a.o {
+public class AppCompatActivity extends FragmentActivity {
     /** The back dispatcher; with no callbacks it takes the plain back action, which finishes. */
     public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(this::finish);
 

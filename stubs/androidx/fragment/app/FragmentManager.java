@@ -1,35 +1,34 @@
-// Stand-in for the androidx FragmentManager: the framework's FragmentManager under the obfuscated names.
+// Stand-in for the androidx FragmentManager: the framework's FragmentManager.
 package androidx.fragment.app;
 
 public class FragmentManager {
+    public static final int POP_BACK_STACK_INCLUSIVE = 1;
     public final android.app.FragmentManager fm;
 
     public FragmentManager(android.app.FragmentManager fm) {
         this.fm = fm;
     }
 
-    /** Back-stack count. */
-    public int J() {
+    public int getBackStackEntryCount() {
         return fm.getBackStackEntryCount();
     }
 
-    /** Pops the back stack; flag 1 is inclusive. */
-    public void Y(String name, int flags) {
+    public void popBackStack(String name, int flags) {
         fm.popBackStack(name, flags);
     }
 
     /** Runs a pending operation. */
-    public void A(n op, boolean allowStateLoss) {
-        fm.popBackStack(op.name, op.flags);
+    public void enqueueAction(PopBackStackState action, boolean allowStateLoss) {
+        fm.popBackStack(action.name, action.flags);
     }
 
     /** A pop of the back stack. */
-    public class n {
+    public class PopBackStackState {
         public final String name;
         public final int id;
         public final int flags;
 
-        public n(String name, int id, int flags) {
+        public PopBackStackState(String name, int id, int flags) {
             this.name = name;
             this.id = id;
             this.flags = flags;

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    public d.m.a.e0 adapter;
+    public FragmentStatePagerAdapter adapter;
     public int current = -1;
     public final ArrayList<i_2> listeners = new ArrayList<>();
 
@@ -16,12 +19,12 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(d.m.a.e0 adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         current = -1;
     }
 
-    public d.m.a.e0 getAdapter() {
+    public FragmentStatePagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -34,7 +37,7 @@ public class ViewPager extends FrameLayout {
             return;
         }
         current = item;
-        new d.m.a.a(adapter.manager).i(getId(), adapter.getItem(item)).f();
+        new BackStackRecord(adapter.manager).replace(getId(), adapter.getItem(item)).commit();
         for (i_2 listener : new ArrayList<>(listeners)) listener.b(item);
     }
 

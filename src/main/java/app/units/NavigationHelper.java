@@ -9,10 +9,12 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.a.h0;
-import d.m.a.l;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import net.jalvilio.indgstcalc.R;
 import net.jalvilio.indgstcalc.activity.MainActivity;
@@ -32,12 +34,12 @@ public class NavigationHelper {
         this.context = context;
     }
 
-    public void addFragment(MainActivity activity, l fragmentInstance) {
+    public void addFragment(MainActivity activity, Fragment fragmentInstance) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        h0 transaction = new d.m.a.a(manager);
-        transaction.c(R.id.fragment_container, fragmentInstance);
-        transaction.e(null);
-        transaction.f();
+        FragmentTransaction transaction = new BackStackRecord(manager);
+        transaction.add(R.id.fragment_container, fragmentInstance);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -105,7 +107,7 @@ public class NavigationHelper {
                 // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
-                d.i.b.a.i(context, intent, startAnimation);
+                ContextCompat.startActivity(context, intent, startAnimation);
             }
             else
             {
@@ -123,7 +125,7 @@ public class NavigationHelper {
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
-                d.i.b.a.i(context, intent, startAnimation);
+                ContextCompat.startActivity(context, intent, startAnimation);
             }
         } catch (Exception e) {
             // Any failure is printed and swallowed, so callers get no signal when nothing opened.
@@ -131,10 +133,10 @@ public class NavigationHelper {
         }
     }
 
-    public void replaceFragment(MainActivity activity, l fragmentInstance) {
+    public void replaceFragment(MainActivity activity, Fragment fragmentInstance) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        h0 transaction = new d.m.a.a(manager);
-        transaction.i(R.id.fragment_container, fragmentInstance);
-        transaction.f();
+        FragmentTransaction transaction = new BackStackRecord(manager);
+        transaction.replace(R.id.fragment_container, fragmentInstance);
+        transaction.commit();
     }
 }

@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +19,7 @@ import net.jalvilio.indgstcalc.R;
 /**
  * Age in years, months and days between a date of birth and a date (today by default).
  */
-public class AgeFragment extends d.m.a.l {
+public class AgeFragment extends Fragment {
     public EditText birthText, dateText;
     public TextView resultText;
 

@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import net.jalvilio.indgstcalc.model.Unit;
 /**
  * Unit converter over UnitConverter: a conversion, a from and a to unit and a value give the result.
  */
-public class ConverterFragment extends d.m.a.l {
+public class ConverterFragment extends Fragment {
     public UnitConverter converter = new UnitConverter();
     public List<Conversion> conversions = new ArrayList<>(new TreeMap<>(converter.conversions).values());
     public Spinner conversionSpinner, fromSpinner, toSpinner;

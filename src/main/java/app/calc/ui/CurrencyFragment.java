@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ import net.jalvilio.indgstcalc.R;
 /**
  * Converts an amount between currencies with the shipped, dated table of rates (rupees for one unit).
  */
-public class CurrencyFragment extends d.m.a.l {
+public class CurrencyFragment extends Fragment {
     public final List<String> codes = new ArrayList<>();
     public final List<Double> rupees = new ArrayList<>();
     public Spinner fromSpinner, toSpinner;

@@ -19,6 +19,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -33,7 +37,7 @@ import net.jalvilio.indgstcalc.report.Statistics;
  * Fixed-deposit calculator screen. Maturity always uses quarterly compounding. The rate lives in
  * interestRate and is mirrored by the slider in tenths of a percent.
  */
-public class FdCalculatorFragment extends d.m.a.l {
+public class FdCalculatorFragment extends Fragment {
     public boolean isTenureInYears = true;
     public double interestRate = 7.5;
     public String placeholderText = "-";
@@ -65,7 +69,7 @@ public class FdCalculatorFragment extends d.m.a.l {
     @Override
     public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492928, container, false);
-        d.m.a.o activity = i();
+        FragmentActivity activity = i();
 
         tenure = (TextView) rootView.findViewById(2131296279);
         interestValue = (TextView) rootView.findViewById(2131296269);
@@ -93,7 +97,7 @@ public class FdCalculatorFragment extends d.m.a.l {
         // interestRate of 7.5.
         rate.setProgress(75);
         // tint the progress and the thumb of the rate slider
-        int colorId = d.i.b.a.c(activity, 2131099887);
+        int colorId = ContextCompat.getColor(activity, 2131099887);
 
 
         rate.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(colorId, PorterDuff.Mode.SRC_IN));

@@ -30,7 +30,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -50,10 +55,10 @@ import net.jalvilio.indgstcalc.activity.MainActivity;
 import net.jalvilio.indgstcalc.activity.SettingsActivity;
 import net.jalvilio.indgstcalc.app.AppController;
 
-public class GstCalculatorFragment extends d.m.a.l
+public class GstCalculatorFragment extends Fragment
         implements View.OnClickListener,
         View.OnLongClickListener,
-        d.i.a.a.c_2 {
+        ActivityCompat.OnRequestPermissionsResultCallback {
     public AdBannerLoader adManager;
     public double cgstSharePercent;
     public Context context;
@@ -672,7 +677,7 @@ public class GstCalculatorFragment extends d.m.a.l
             // setStatusBarColor exists from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 x0().getWindow().setStatusBarColor(
-                        d.i.b.a.c(context, 2131099714));
+                        ContextCompat.getColor(context, 2131099714));
             }
         } catch (Exception e) {
         }
@@ -790,7 +795,7 @@ public class GstCalculatorFragment extends d.m.a.l
             }
             for (int i = 0; i < arrayList.size(); i++) {
                 spannableString.setSpan(
-                        new ForegroundColorSpan(d.i.b.a.c(context, 2131099708)), arrayList.get(i),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, 2131099708)), arrayList.get(i),
                         arrayList.get(i) + 1, 18);
             }
         }
@@ -1218,15 +1223,15 @@ public class GstCalculatorFragment extends d.m.a.l
                 }
                 case R.id.history: {
                     MainActivity activity = (MainActivity) i();
-                    d.m.a.l historyFragment = new HistoryFragment();
+                    Fragment historyFragment = new HistoryFragment();
 
                     historyFragment.D0(new Bundle());
 
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    d.m.a.h0 beginTransaction = new d.m.a.a(fragmentManager);
-                    beginTransaction.c(R.id.fragment_container, historyFragment);
-                    beginTransaction.e(null);
-                    beginTransaction.f();
+                    FragmentTransaction beginTransaction = new BackStackRecord(fragmentManager);
+                    beginTransaction.add(R.id.fragment_container, historyFragment);
+                    beginTransaction.addToBackStack(null);
+                    beginTransaction.commit();
                     return;
                 }
                 case R.id.percent:

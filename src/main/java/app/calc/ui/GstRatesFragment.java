@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -25,7 +29,7 @@ import net.jalvilio.indgstcalc.app.AppController;
  * GST rates screen with Goods and Services tabs. The rates list is swapped through
  * AppFlags.category.
  */
-public class GstRatesFragment extends d.m.a.l {
+public class GstRatesFragment extends Fragment {
 
     public Toolbar toolbar;
     public Context context;
@@ -53,9 +57,9 @@ public class GstRatesFragment extends d.m.a.l {
     public final void showRatesFragment() {
 
         FragmentManager fragmentManager = l();
-        d.m.a.h0 transaction = new d.m.a.a(fragmentManager);
-        transaction.i(2131296569, new ServiceRatesFragment());
-        transaction.f();
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+        transaction.replace(2131296569, new ServiceRatesFragment());
+        transaction.commit();
     }
 
     @Override
@@ -71,7 +75,7 @@ public class GstRatesFragment extends d.m.a.l {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                i().getWindow().setStatusBarColor(d.i.b.a.c(i(),
+                i().getWindow().setStatusBarColor(ContextCompat.getColor(i(),
                         2131099705));
             }
         } catch (Exception e) {

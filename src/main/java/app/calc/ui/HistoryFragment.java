@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ import net.jalvilio.indgstcalc.activity.MainActivity;
 /**
  * The stored GST calculations, newest first. A tap rebuilds that calculation on the calculator.
  */
-public class HistoryFragment extends d.m.a.l {
+public class HistoryFragment extends Fragment {
     @Override
     public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);

@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import net.jalvilio.indgstcalc.model.Category;
 /**
  * The "more" screen: AppFlags.categories in order, a row each; a tap opens what the entry names.
  */
-public class MenuFragment extends d.m.a.l {
+public class MenuFragment extends Fragment {
     public static final String[] FINANCE = {"sip_calculator", "emi_calculator", "fd_calculator", "rd_calculator", "rp_calculator", "gc_calculator"};
     public NavigationHelper navigationHelper;
 

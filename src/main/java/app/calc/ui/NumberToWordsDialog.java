@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,7 @@ import net.jalvilio.indgstcalc.R;
  * Shows the "input" argument in words, in the Indian system (crore, lakh, thousand, hundred), with
  * paise for the decimals.
  */
-public class NumberToWordsDialog extends d.m.a.k {
+public class NumberToWordsDialog extends DialogFragment {
     public static final String[] ONES = {"", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten",
             "Eleven", "Twelve", "Thirteen", "Fourteen", "Fifteen", "Sixteen", "Seventeen", "Eighteen", "Nineteen"};
     public static final String[] TENS = {"", "", "Twenty", "Thirty", "Forty", "Fifty", "Sixty", "Seventy", "Eighty", "Ninety"};

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +23,7 @@ import app.calc.ads.AdPolicy;
 /**
  * Hosts six calculator tabs. The starting tab comes from the "choice" argument.
  */
-public class RatesTabsFragment extends d.m.a.l {
+public class RatesTabsFragment extends Fragment {
 
     public ViewPager viewPager;
     public Context context;
@@ -64,7 +67,7 @@ public class RatesTabsFragment extends d.m.a.l {
         tabLayout.a(tabLayout.h(), tabLayout.c.isEmpty());
         tabLayout.g(0).c("SIP");
         tabLayout.g(0).a(2131230932);
-        tabLayout.g(0).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+        tabLayout.g(0).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
 
@@ -72,41 +75,41 @@ public class RatesTabsFragment extends d.m.a.l {
         EMI.c("EMI");
         tabLayout.a(EMI, tabLayout.c.isEmpty());
         tabLayout.g(1).a(2131230936);
-        tabLayout.g(1).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+        tabLayout.g(1).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.g_2 FD = tabLayout.h();
         FD.c("FD");
         tabLayout.a(FD, tabLayout.c.isEmpty());
         tabLayout.g(2).a(2131230823);
-        tabLayout.g(2).a_5.setColorFilter(d.i.b.a.c(context,
+        tabLayout.g(2).a_5.setColorFilter(ContextCompat.getColor(context,
                 2131099700), PorterDuff.Mode.SRC_IN);
 
         TabLayout.g_2 RD = tabLayout.h();
         RD.c("RD");
         tabLayout.a(RD, tabLayout.c.isEmpty());
         tabLayout.g(3).a(2131231013);
-        tabLayout.g(3).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+        tabLayout.g(3).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.g_2 RP = tabLayout.h();
         RP.c("RP");
         tabLayout.a(RP, tabLayout.c.isEmpty());
         tabLayout.g(4).a(2131231014);
-        tabLayout.g(4).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+        tabLayout.g(4).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.g_2 GRATUITY = tabLayout.h();
         GRATUITY.c("GRATUITY");
         tabLayout.a(GRATUITY, tabLayout.c.isEmpty());
         tabLayout.g(5).a(2131230915);
-        tabLayout.g(5).a_5.setColorFilter(d.i.b.a.c(context, 2131099700),
+        tabLayout.g(5).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // This colour is replaced below by the colour of the starting tab.
-        tabLayout.setBackgroundColor(d.i.b.a.c(context, 2131099900));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099900));
         tabLayout.setSelectedTabIndicatorHeight((int) (8));
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(l());
@@ -196,26 +199,26 @@ public class RatesTabsFragment extends d.m.a.l {
         switch (index) {
 
             case 0:
-                return d.i.b.a.c(context, 2131099900);
+                return ContextCompat.getColor(context, 2131099900);
 
             case 1:
-                return d.i.b.a.c(context, 2131099884);
+                return ContextCompat.getColor(context, 2131099884);
 
             case 2:
-                return d.i.b.a.c(context, 2131099887);
+                return ContextCompat.getColor(context, 2131099887);
 
             case 3:
-                return d.i.b.a.c(context, 2131099894);
+                return ContextCompat.getColor(context, 2131099894);
 
             case 4:
-                return d.i.b.a.c(context, 2131099897);
+                return ContextCompat.getColor(context, 2131099897);
 
             case 5:
-                return d.i.b.a.c(context, 2131099890);
+                return ContextCompat.getColor(context, 2131099890);
 
         }
 
-        return d.i.b.a.c(context, 2131099900);
+        return ContextCompat.getColor(context, 2131099900);
     }
 
     @Override
@@ -225,7 +228,7 @@ public class RatesTabsFragment extends d.m.a.l {
     }
 
 
-    public class TabPagerAdapter extends d.m.a.e0 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -233,7 +236,7 @@ public class RatesTabsFragment extends d.m.a.l {
 
         // One page per tab, in tab order.
         @Override
-        public d.m.a.l getItem(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new SipCalculatorFragment();

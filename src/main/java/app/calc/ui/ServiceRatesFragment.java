@@ -1,5 +1,7 @@
 package app.calc.ui;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import net.jalvilio.indgstcalc.R;
 /**
  * The GST rates of AppFlags.category ("goods" or "services"), from res/values/gst_rates.xml.
  */
-public class ServiceRatesFragment extends d.m.a.l {
+public class ServiceRatesFragment extends Fragment {
     @Override
     public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_service_rates, container, false);

@@ -13,6 +13,8 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,7 +24,7 @@ import com.mopub.mobileads.MoPubRewardedAds;
 import net.jalvilio.indgstcalc.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.m.a.h0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.calc.config.AppFlags;
 import app.calc.ads.AdBannerLoader;
@@ -73,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
      * currentScreen, which onResume uses to restore the tab.
      */
     public boolean onNavigationItemSelected(MenuItem item) {
-        d.m.a.l selectedFragment = null;
+        Fragment selectedFragment = null;
 
         // Runs before every tab change, the settings item included.
         adController.maybeShowAd();
@@ -118,8 +120,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = this.getSupportFragmentManager();
-        if(fm.J() > 0) {
-            fm.A(fm.new n(null, -1, 0), false);
+        if(fm.getBackStackEntryCount() > 0) {
+            fm.enqueueAction(fm.new PopBackStackState(null, -1, 0), false);
         }
         else {
             // Only users with ads removed get the double-press exit. Everyone else gets ExitDialog
@@ -415,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNavigation = findViewById(R.id.bottom_nav);
 
 
-        this.getSupportFragmentManager().Y(null, 1);
+        this.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // Attached last, after the initial back-stack call, so that setup does not trigger a tab
         // change.
@@ -425,14 +427,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Puts the given fragment into fragment_container.
      */
-    public final void showFragment(d.m.a.l selectedFragment) {
+    public final void showFragment(Fragment selectedFragment) {
         FragmentManager fm = this.getSupportFragmentManager();
-        h0 transaction = new d.m.a.a(fm);
+        FragmentTransaction transaction = new BackStackRecord(fm);
 
         // clear the back stack before the new fragment replaces the current one
-        this.getSupportFragmentManager().Y(null, 1);
-        transaction.i(R.id.fragment_container, selectedFragment);
-        transaction.f();
+        this.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        transaction.replace(R.id.fragment_container, selectedFragment);
+        transaction.commit();
     }
 
 
@@ -569,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
                 // then replaces it, and the screen name is set back afterwards.
                 case 3:
                     bottomNavigation.setSelectedItemId(R.id.more);
-                    d.m.a.l selectedFragment = new CurrencyFragment();
+                    Fragment selectedFragment = new CurrencyFragment();
                     selectedFragment.D0(new Bundle());
                     showFragment(selectedFragment);
 
@@ -579,7 +581,7 @@ public class MainActivity extends AppCompatActivity {
                 // replaces the menu.
                 case 4:
                     bottomNavigation.setSelectedItemId(R.id.more);
-                    d.m.a.l ageFragment = new AgeFragment();
+                    Fragment ageFragment = new AgeFragment();
                     ageFragment.D0(new Bundle());
                     showFragment(ageFragment);
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -12,7 +14,7 @@ import androidx.preference.Preference;
 import net.jalvilio.indgstcalc.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.m.a.h0;
+import androidx.fragment.app.FragmentTransaction;
 import d.u.j_2;
 
 public class SettingsActivity extends AppCompatActivity {
@@ -30,14 +32,14 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         FragmentManager fm = getSupportFragmentManager();
-        h0 transaction = new d.m.a.a(fm);
+        FragmentTransaction transaction = new BackStackRecord(fm);
 
-        transaction.i((R.id.settings), new SettingsFragment());
-        transaction.f();
+        transaction.replace(R.id.settings, new SettingsFragment());
+        transaction.commit();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeAsUpIndicator(d.i.b.a.e(this, R.drawable.action_bar_back_icon));
+            actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.action_bar_back_icon));
 
         }
 
@@ -47,7 +49,7 @@ public class SettingsActivity extends AppCompatActivity {
                 Window window;
                 window = this.getWindow();
 
-                window.setStatusBarColor(d.i.b.a.c(this, R.color.settingStatusBar));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.settingStatusBar));
             }
         } catch (Exception e) {
         }

@@ -1,9 +1,8 @@
-// Stand-in for the androidx Fragment (obfuscated d.m.a.l), built on the framework's DialogFragment,
+// Stand-in for the androidx Fragment, built on the framework's DialogFragment,
 // which acts as a plain fragment when added into a container. The framework callbacks call the
 // obfuscated hooks that the app overrides.
-package d.m.a;
+package androidx.fragment.app;
 
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -12,9 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-
-public class l extends DialogFragment {
+public class Fragment extends android.app.DialogFragment {
     /** Set by the app's overrides to mark a lifecycle call as handled. */
     public boolean H;
     /** The arguments, set before S runs. */
@@ -87,11 +84,11 @@ public class l extends DialogFragment {
     public void X() {
     }
 
-    public o i() {
-        return (o) getActivity();
+    public FragmentActivity i() {
+        return (FragmentActivity) getActivity();
     }
 
-    public o x0() {
+    public FragmentActivity x0() {
         return i();
     }
 
