@@ -35,8 +35,8 @@ public class f_2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = i();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getActivity();
         ScrollView scroll = new ScrollView(context);
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -54,7 +54,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
     }
 
     public void addPreferencesFromResource(int xmlRes) {
-        Context context = i();
+        Context context = getActivity();
         try (XmlResourceParser xml = context.getResources().getXml(xmlRes)) {
             for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
                 if (event != XmlPullParser.START_TAG) continue;
@@ -97,7 +97,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
     }
 
     public void addRow(Preference preference) {
-        Context context = i();
+        Context context = getActivity();
         SharedPreferences prefs = j_2.a(context);
         if (!prefs.contains(preference.o) && preference.defaultValue != null) {
             if (preference.kind.startsWith("Switch")) {
@@ -140,7 +140,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
     }
 
     public void edit(Preference preference) {
-        Context context = i();
+        Context context = getActivity();
         SharedPreferences prefs = j_2.a(context);
         String current = prefs.getString(preference.o, preference.defaultValue);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(preference.title);
@@ -163,7 +163,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
 
     public void save(Preference preference, String value) {
         if (agrees(preference, value)) {
-            j_2.a(i()).edit().putString(preference.o, value).apply();
+            j_2.a(getActivity()).edit().putString(preference.o, value).apply();
         }
     }
 }

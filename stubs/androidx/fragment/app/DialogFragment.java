@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class DialogFragment extends Fragment {
-    public void S0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.fm, tag);
     }
 }

@@ -1,119 +1,36 @@
-// Stand-in for the androidx Fragment, built on the framework's DialogFragment,
-// which acts as a plain fragment when added into a container. The framework callbacks call the
-// obfuscated hooks that the app overrides.
+// Stand-in for the androidx Fragment, built on the framework's DialogFragment, which acts as a plain
+// fragment when added into a container. The framework's own lifecycle callbacks, getActivity(),
+// getContext(), getResources(), getString(), startActivity() and setArguments() serve as they are.
+// Its getChildFragmentManager() is final and gives the framework's manager, so the androidx child
+// manager is childFragmentManager() here.
 package androidx.fragment.app;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class Fragment extends android.app.DialogFragment {
-    /** Set by the app's overrides to mark a lifecycle call as handled. */
-    public boolean H;
-    /** The arguments, set before S runs. */
-    public Bundle i_3;
+    /** The arguments, set before a subclass's onCreate goes on. */
+    public Bundle mArguments;
     /** The manager this fragment was added to. */
-    public FragmentManager u;
+    public FragmentManager mFragmentManager;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u = new FragmentManager(getFragmentManager());
-        P(context);
+        mFragmentManager = new FragmentManager(getFragmentManager());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i_3 = getArguments();
-        S(savedInstanceState);
+        mArguments = getArguments();
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return W(inflater, container, savedInstanceState);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        l0();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        h0();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        Z();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        X();
-    }
-
-    public void P(Context context) {
-    }
-
-    public void S(Bundle savedInstanceState) {
-    }
-
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    public void l0() {
-    }
-
-    public void h0() {
-    }
-
-    public void Z() {
-    }
-
-    public void X() {
-    }
-
-    public FragmentActivity i() {
+    public FragmentActivity requireActivity() {
         return (FragmentActivity) getActivity();
     }
 
-    public FragmentActivity x0() {
-        return i();
-    }
-
-    public Context m() {
-        return getContext();
-    }
-
-    public Resources A() {
-        return getResources();
-    }
-
-    public String E(int resId) {
-        return getString(resId);
-    }
-
-    public void L0(Intent intent) {
-        startActivity(intent);
-    }
-
-    public void D0(Bundle args) {
-        setArguments(args);
-        i_3 = args;
-    }
-
-    public FragmentManager l() {
+    public FragmentManager childFragmentManager() {
         return new FragmentManager(getChildFragmentManager());
     }
 }

@@ -24,7 +24,7 @@ public class AgeFragment extends Fragment {
     public TextView resultText;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_age, container, false);
         birthText = rootView.findViewById(R.id.age_birth_date);
         dateText = rootView.findViewById(R.id.age_date);

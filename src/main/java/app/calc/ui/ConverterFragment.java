@@ -36,7 +36,7 @@ public class ConverterFragment extends Fragment {
     public ImageView icon;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_converter, container, false);
         conversionSpinner = rootView.findViewById(R.id.conversion_spinner);
         fromSpinner = rootView.findViewById(R.id.from_unit_spinner);
@@ -46,7 +46,7 @@ public class ConverterFragment extends Fragment {
         icon = rootView.findViewById(R.id.conversion_icon);
         List<String> names = new ArrayList<>();
         for (Conversion conversion : conversions) names.add(getString(conversion.name));
-        conversionSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, names));
+        conversionSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, names));
         ChangeListener update = new ChangeListener(this::convert);
         conversionSpinner.setOnItemSelectedListener(new ChangeListener(() -> {
             showUnits();
@@ -68,8 +68,8 @@ public class ConverterFragment extends Fragment {
         icon.setImageResource(conversion.icon);
         List<String> names = new ArrayList<>();
         for (Unit unit : conversion.units) names.add(getString(unit.name));
-        fromSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, names));
-        toSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, names));
+        fromSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, names));
+        toSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, names));
         toSpinner.setSelection(Math.min(1, names.size() - 1));
     }
 

@@ -29,7 +29,7 @@ public class CurrencyFragment extends Fragment {
     public TextView resultText;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_currency, container, false);
         codes.clear();
         rupees.clear();
@@ -42,8 +42,8 @@ public class CurrencyFragment extends Fragment {
         toSpinner = rootView.findViewById(R.id.currency_to);
         amountText = rootView.findViewById(R.id.currency_amount);
         resultText = rootView.findViewById(R.id.currency_result);
-        fromSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, codes));
-        toSpinner.setAdapter(new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, codes));
+        fromSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, codes));
+        toSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, codes));
         toSpinner.setSelection(1);
         ChangeListener update = new ChangeListener(this::convert);
         fromSpinner.setOnItemSelectedListener(update);

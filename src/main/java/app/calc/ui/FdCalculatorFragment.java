@@ -1,5 +1,6 @@
 package app.calc.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -21,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -53,11 +53,11 @@ public class FdCalculatorFragment extends Fragment {
     public TextWatcher rateChangeWatcher;
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast requires the application object to be an AppController; any other type throws
         // ClassCastException.
-        AppController globalVariable = (AppController) i().getApplication();
+        AppController globalVariable = (AppController) getActivity().getApplication();
 
         // Get tracker.
         Tracker t = globalVariable.getTracker();
@@ -67,9 +67,9 @@ public class FdCalculatorFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492928, container, false);
-        FragmentActivity activity = i();
+        Activity activity = getActivity();
 
         tenure = (TextView) rootView.findViewById(2131296279);
         interestValue = (TextView) rootView.findViewById(2131296269);
@@ -213,11 +213,11 @@ public class FdCalculatorFragment extends Fragment {
         yearsUSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yearsUSelected.setTextColor(A().getColor(2131099889));
-                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (A().getDimension(2131165340) / A().getDisplayMetrics().density));
+                yearsUSelected.setTextColor(getResources().getColor(2131099889));
+                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165340) / getResources().getDisplayMetrics().density));
 
-                months.setTextColor(A().getColor(2131099888));
-                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (A().getDimension(2131165342) / A().getDisplayMetrics().density));
+                months.setTextColor(getResources().getColor(2131099888));
+                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165342) / getResources().getDisplayMetrics().density));
 
                 // Switching the unit recalculates only when both deposit and tenure hold text.
                 isTenureInYears = true;
@@ -233,11 +233,11 @@ public class FdCalculatorFragment extends Fragment {
         months.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                months.setTextColor(A().getColor(2131099889));
-                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (A().getDimension(2131165340) / A().getDisplayMetrics().density));
+                months.setTextColor(getResources().getColor(2131099889));
+                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165340) / getResources().getDisplayMetrics().density));
 
-                yearsUSelected.setTextColor(A().getColor(2131099888));
-                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (A().getDimension(2131165342) / A().getDisplayMetrics().density));
+                yearsUSelected.setTextColor(getResources().getColor(2131099888));
+                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165342) / getResources().getDisplayMetrics().density));
 
                 isTenureInYears = false;
 
@@ -296,11 +296,11 @@ public class FdCalculatorFragment extends Fragment {
                 // This compares against the literal "-", which must stay equal to placeholderText.
                 if (maturityValue.getText().toString().equals("-")) {
 
-                    Toast.makeText(m(), "Incomplete Fields", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Incomplete Fields", Toast.LENGTH_SHORT).show();
 
                 } else {
 
-                    Intent intent = new Intent(m(), Statistics.class);
+                    Intent intent = new Intent(getContext(), Statistics.class);
                     intent.putExtra("Amount", d.x.t.k0(depositAmountTxt.getText().toString()));
                     intent.putExtra("Rate", interestRate);
                     intent.putExtra("Tenure", d.x.t.l0(tenureTxt.getText().toString()));
@@ -311,16 +311,16 @@ public class FdCalculatorFragment extends Fragment {
                     intent.putExtra("Calculation", 2);
                     intent.putExtra("MV", d.x.t.k0(maturityValue.getText().toString()));
                     intent.putExtra("Interest", d.x.t.k0(interestValue.getText().toString()));
-                    L0(intent);
+                    startActivity(intent);
                 }
             }
         });
         reportBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (maturityValue.getText().toString().equals("-")) {
-                    Toast.makeText(m(), "Incomplete Fields", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Incomplete Fields", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(m(), FDReport.class);
+                    Intent intent = new Intent(getContext(), FDReport.class);
                     // The report receives the raw field texts, while the statistics screen gets
                     // parsed numbers.
                     intent.putExtra("DEPOSIT", depositAmountTxt.getText().toString());
@@ -330,7 +330,7 @@ public class FdCalculatorFragment extends Fragment {
                     intent.putExtra("TenureType", isTenureInYears ? 1 : 0);
                     intent.putExtra("INTEREST", interestValue.getText().toString());
                     intent.putExtra("Category", 2);
-                    L0(intent);
+                    startActivity(intent);
                 }
             }
         });

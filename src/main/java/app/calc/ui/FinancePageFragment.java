@@ -17,8 +17,8 @@ public abstract class FinancePageFragment extends FdCalculatorFragment {
     public abstract double[] compute(double amount, double rate, double months);
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.W(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         String[] labels = labels();
         label.setText(labels[0]);
         depositAmountLab.setText(labels[1]);

@@ -18,8 +18,8 @@ public class GratuityCalculatorFragment extends FinancePageFragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.W(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         rateLabel.setVisibility(View.GONE);
         rateOfInterest.setVisibility(View.GONE);
         rate.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class GstCalculatorFragment extends Fragment
                     // If loading the animation throws, the layout stays hidden; this branch posts
                     // nothing, so polling stops.
                     try {
-                        Animation hyper = AnimationUtils.loadAnimation(i(), 2130772000);
+                        Animation hyper = AnimationUtils.loadAnimation(getActivity(), 2130772000);
                         videoAdLayout.setVisibility(View.VISIBLE);
                         videoAdLayout.startAnimation(hyper);
                         cancelAdRetry();
@@ -159,7 +159,7 @@ public class GstCalculatorFragment extends Fragment
     };
 
     public static void showVideoAdDialog(GstCalculatorFragment fragment) {
-        new AdRewardDialog().show(fragment.i().getFragmentManager(), "dialog");
+        new AdRewardDialog().show(fragment.getActivity().getFragmentManager(), "dialog");
     }
 
     /**
@@ -232,19 +232,19 @@ public class GstCalculatorFragment extends Fragment
                 display.setText(resultStr);
 
                 // rateGst is a double concatenated straight into the label, so 19 shows as "19.0".
-                amountLabelView.setText(E(2131755148) + rateGst + E(2131755147));
+                amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
                 gstView.setText("+" + d.x.t.e(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
-                rateLabelView.setText(E(2131755150));
+                rateLabelView.setText(getString(2131755150));
                 totalView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(totalWithGst))));
 
-                cgstLabelView.setText(E(2131755146) + cgstRate + E(2131755147));
+                cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
                 cgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
-                sgstLabelView.setText(E(2131755149) + sgstRate + E(2131755147));
+                sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
                 sgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
-                kfcLabelView.setText(E(2131755145) + effectiveKfc + E(2131755147));
+                kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
                 kfcView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(kfcAmount))));
 
                 // Leaves the rounded total as the next operand, so a following operator continues
@@ -271,18 +271,18 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.i(rootLayout, E(2131755173), Snackbar.LENGTH_LONG).j();
+                Snackbar.i(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).j();
             }
         } catch (Exception e) {
-            Snackbar.i(rootLayout, E(2131755174), Snackbar.LENGTH_LONG).j();
+            Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).j();
         }
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Tracker tracker =
-                ((AppController) i().getApplication())
+                ((AppController) getActivity().getApplication())
                         .getTracker();
         tracker.t0("&cd", "GSTCalculatorFragment");
         tracker.s0(new HitBuilders.ScreenViewBuilder().a());
@@ -344,20 +344,20 @@ public class GstCalculatorFragment extends Fragment
 
                 display.setText(resultStr);
 
-                amountLabelView.setText(E(2131755148) + rateGst + E(2131755147));
+                amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
 
                 gstView.setText("-" + d.x.t.e(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
-                kfcLabelView.setText(E(2131755145) + effectiveKfc + E(2131755147));
+                kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
                 kfcView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(totalKfc))));
 
-                cgstLabelView.setText(E(2131755146) + cgstRate + E(2131755147));
+                cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
                 cgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
-                sgstLabelView.setText(E(2131755149) + sgstRate + E(2131755147));
+                sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
                 sgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
-                rateLabelView.setText(E(2131755150));
+                rateLabelView.setText(getString(2131755150));
                 totalView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(netValue))));
 
                 displayExpression = stripTrailingZero(String.valueOf(roundToTwoDecimals(netValue)));
@@ -378,10 +378,10 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.i(rootLayout, E(2131755173), Snackbar.LENGTH_LONG).j();
+                Snackbar.i(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).j();
             }
         } catch (Exception e) {
-            Snackbar.i(rootLayout, E(2131755174), Snackbar.LENGTH_LONG).j();
+            Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).j();
         }
     }
 
@@ -392,7 +392,7 @@ public class GstCalculatorFragment extends Fragment
     public final void saveHistory(String resultStr, String gstAmount,
                                   String totalAmount, String gst,
                                   String cgstAmount, String sgstAmount, String kfcAmount) {
-        d.x.t.a_5 = new HistoryDbHelper(m());
+        d.x.t.a_5 = new HistoryDbHelper(getContext());
         SQLiteDatabase dbWrite = d.x.t.a_5.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -409,19 +409,19 @@ public class GstCalculatorFragment extends Fragment
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Any non-null i_3 puts W into restore mode. Only in, out, gst and kfc are kept; addGst
+        // Any non-null mArguments puts onCreateView into restore mode. Only in, out, gst and kfc are kept; addGst
         // and removeGst recompute the rest.
-        if (this.i_3 != null) {
-            savedInput = this.i_3.getString("in");
-            this.i_3.getString("gstamt");
-            savedOutput = this.i_3.getString("out");
-            savedGst = this.i_3.getString("gst");
-            this.i_3.getString("cgst");
-            this.i_3.getString("sgst");
-            savedKfc = this.i_3.getString("kfc");
+        if (this.mArguments != null) {
+            savedInput = this.mArguments.getString("in");
+            this.mArguments.getString("gstamt");
+            savedOutput = this.mArguments.getString("out");
+            savedGst = this.mArguments.getString("gst");
+            this.mArguments.getString("cgst");
+            this.mArguments.getString("sgst");
+            savedKfc = this.mArguments.getString("kfc");
             restoreFromHistory = Boolean.TRUE;
         } else {
             restoreFromHistory = Boolean.FALSE;
@@ -491,10 +491,10 @@ public class GstCalculatorFragment extends Fragment
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492924, viewGroup, false);
 
-        context = i();
+        context = getActivity();
         adManager = AdBannerLoader.get(context);
         settings = AdPolicy.get(context);
 
@@ -676,7 +676,7 @@ public class GstCalculatorFragment extends Fragment
         try {
             // setStatusBarColor exists from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                x0().getWindow().setStatusBarColor(
+                requireActivity().getWindow().setStatusBarColor(
                         ContextCompat.getColor(context, 2131099714));
             }
         } catch (Exception e) {
@@ -772,8 +772,8 @@ public class GstCalculatorFragment extends Fragment
     }
 
     @Override
-    public void X() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         cancelAdRetry();
     }
 
@@ -1123,14 +1123,14 @@ public class GstCalculatorFragment extends Fragment
     }
 
     @Override
-    public void h0() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         cancelAdRetry();
     }
 
     @Override
-    public void l0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         adManager.showBanner(bannerAdLayout, adManager.bannerId);
         // Runs the first poll at once on the calling thread; later polls are posted on the
         // main-looper handler.
@@ -1188,9 +1188,9 @@ public class GstCalculatorFragment extends Fragment
                         } else {
                             report = "Amount: " + amountValue + "\n" + kfcWithLabelValue + ": " + kfcValue + "\n" + cgstWithLabelValue + ": " + cgstValue + "\n" + sgstWithLabelValue + ": " + sgstValue + "\nTotal " + amtWithLabelValue.replace("Tax", "GST") + ": " + totalGstValue + "\nNet Amount: " + netAmountValue;
                         }
-                        String clipText = report + "\n\nCalculations done using India GST Calculator\n" + E(2131755059) + "\n";
+                        String clipText = report + "\n\nCalculations done using India GST Calculator\n" + getString(2131755059) + "\n";
                         try {
-                            ((ClipboardManager) m().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("India GST Calculator", clipText));
+                            ((ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("India GST Calculator", clipText));
                             Toast.makeText(context, 2131755440, Toast.LENGTH_SHORT).show();
                             return;
                         } catch (Exception e2) {
@@ -1222,10 +1222,10 @@ public class GstCalculatorFragment extends Fragment
                     return;
                 }
                 case R.id.history: {
-                    MainActivity activity = (MainActivity) i();
+                    MainActivity activity = (MainActivity) getActivity();
                     Fragment historyFragment = new HistoryFragment();
 
-                    historyFragment.D0(new Bundle());
+                    historyFragment.setArguments(new Bundle());
 
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction beginTransaction = new BackStackRecord(fragmentManager);
@@ -1271,15 +1271,15 @@ public class GstCalculatorFragment extends Fragment
                         } else {
                             report = "Amount: " + amountValue + "\n" + kfcWithLabelValue + ": " + kfcValue + "\n" + cgstWithLabelValue + ": " + cgstValue + "\n" + sgstWithLabelValue + ": " + sgstValue + "\nTotal " + amtWithLabelValue.replace("Tax", "GST") + ": " + totalGstValue + "\nNet Amount: " + netAmountValue;
                         }
-                        shareText = report + "\n\nCalculations done using India GST Calculator\n" + E(2131755059) + "\n";
+                        shareText = report + "\n\nCalculations done using India GST Calculator\n" + getString(2131755059) + "\n";
                     } else {
-                        shareText = "Hey Fella!\n\nCheckout India GST Calculator on Google Play - \n" + E(2131755059);
+                        shareText = "Hey Fella!\n\nCheckout India GST Calculator on Google Play - \n" + getString(2131755059);
                     }
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", A().getString(2131755058));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(2131755058));
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-                    L0(Intent.createChooser(shareIntent, "Share via"));
+                    startActivity(Intent.createChooser(shareIntent, "Share via"));
                     return;
                 }
                 case R.id.words: {
@@ -1308,8 +1308,8 @@ public class GstCalculatorFragment extends Fragment
                         NumberToWordsDialog dialogFragment = new NumberToWordsDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("input", number);
-                        dialogFragment.D0(bundle);
-                        dialogFragment.S0(this.u, "dialog");
+                        dialogFragment.setArguments(bundle);
+                        dialogFragment.show(this.mFragmentManager, "dialog");
                         return;
                     }
                     Snackbar.i(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).j();
@@ -1354,7 +1354,7 @@ public class GstCalculatorFragment extends Fragment
             }
         } catch (Exception e6) {
         }
-        Snackbar.i(rootLayout, E(2131755174), Snackbar.LENGTH_SHORT).j();
+        Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_SHORT).j();
     }
 
     @Override
@@ -1374,7 +1374,7 @@ public class GstCalculatorFragment extends Fragment
         try {
             int id = view.getId();
             if (id == R.id.plus_custom_gst_percent || id == R.id.minus_custom_gst_percent) {
-                L0(new Intent(context, SettingsActivity.class));
+                startActivity(new Intent(context, SettingsActivity.class));
             }
         } catch (Exception e) {
         }

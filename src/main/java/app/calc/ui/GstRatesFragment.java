@@ -39,9 +39,9 @@ public class GstRatesFragment extends Fragment {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
-        AppController globalVariable = (AppController) i().getApplication();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        AppController globalVariable = (AppController) getActivity().getApplication();
 
         // Get tracker.
         Tracker t = globalVariable.getTracker();
@@ -56,26 +56,26 @@ public class GstRatesFragment extends Fragment {
      */
     public final void showRatesFragment() {
 
-        FragmentManager fragmentManager = l();
+        FragmentManager fragmentManager = childFragmentManager();
         FragmentTransaction transaction = new BackStackRecord(fragmentManager);
         transaction.replace(2131296569, new ServiceRatesFragment());
         transaction.commit();
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492931, container, false);
         // This base context is kept for the font and string lookups below.
-        context = i().getBaseContext();
+        context = getActivity().getBaseContext();
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                i().getWindow().setStatusBarColor(ContextCompat.getColor(i(),
+                getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(),
                         2131099705));
             }
         } catch (Exception e) {
@@ -83,9 +83,9 @@ public class GstRatesFragment extends Fragment {
         }
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        ((AppCompatActivity) i()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) i()).getSupportActionBar().setHomeAsUpIndicator(2131230886);
-        i().setTitle("");
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(2131230886);
+        getActivity().setTitle("");
 
         TextView title = (TextView) rootView.findViewById(com.mopub.mobileads.R.id.title);
         // If the font fails to load, the failure is ignored and the title keeps its default

@@ -19,10 +19,10 @@ import net.jalvilio.indgstcalc.activity.MainActivity;
  */
 public class HistoryFragment extends Fragment {
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
         LinearLayout list = rootView.findViewById(R.id.history_list);
-        d.x.t.a_5 = new HistoryDbHelper(m());
+        d.x.t.a_5 = new HistoryDbHelper(getContext());
         try (Cursor cursor = d.x.t.a_5.getReadableDatabase().query("historyTable",
                 new String[]{"input", "gstamt", "output", "gst", "kfc"}, null, null, null, null, "id DESC")) {
             while (cursor.moveToNext()) {
@@ -39,8 +39,8 @@ public class HistoryFragment extends Fragment {
                     args.putString("gst", gst);
                     args.putString("kfc", "KFC [" + kfc + "%]");
                     GstCalculatorFragment calculator = new GstCalculatorFragment();
-                    calculator.D0(args);
-                    ((MainActivity) i()).showFragment(calculator);
+                    calculator.setArguments(args);
+                    ((MainActivity) getActivity()).showFragment(calculator);
                 });
                 list.addView(row);
             }

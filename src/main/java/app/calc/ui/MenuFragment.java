@@ -31,9 +31,9 @@ public class MenuFragment extends Fragment {
     public NavigationHelper navigationHelper;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
-        navigationHelper = new NavigationHelper(i());
+        navigationHelper = new NavigationHelper(getActivity());
         LinearLayout list = rootView.findViewById(R.id.menu_list);
         for (Category category : AppFlags.categories) {
             View row = inflater.inflate(R.layout.item_menu, list, false);
@@ -49,7 +49,7 @@ public class MenuFragment extends Fragment {
     }
 
     public void open(String name) {
-        MainActivity activity = (MainActivity) i();
+        MainActivity activity = (MainActivity) getActivity();
         int finance = java.util.Arrays.asList(FINANCE).indexOf(name);
         if (finance >= 0) {
             AppFlags.currentScreen = "finance";
@@ -87,7 +87,7 @@ public class MenuFragment extends Fragment {
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
                 share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_app_text) + "\n" + getString(R.string.store_link));
-                L0(Intent.createChooser(share, "Share via"));
+                startActivity(Intent.createChooser(share, "Share via"));
                 break;
             }
             case "gst_go_pro":

@@ -22,15 +22,15 @@ public class NumberToWordsDialog extends DialogFragment {
     public static final String[] TENS = {"", "", "Twenty", "Thirty", "Forty", "Fifty", "Sixty", "Seventy", "Eighty", "Ninety"};
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_number_words, container, false);
-        String input = i_3.getString("input", "");
+        String input = mArguments.getString("input", "");
         String words;
         try {
             words = toWords(input);
         } catch (RuntimeException e) {
             // What can't be read ("Infinity", "NaN") gets the words button's own message, not a dialog.
-            Snackbar.i(i().findViewById(android.R.id.content), "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+            Snackbar.i(getActivity().findViewById(android.R.id.content), "Please enter correct values", Snackbar.LENGTH_SHORT).j();
             setShowsDialog(false);
             dismiss();
             return null;

@@ -32,21 +32,21 @@ public class RatesTabsFragment extends Fragment {
     public static RatesTabsFragment newInstance(int choice) {
         RatesTabsFragment fragment = new RatesTabsFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in S.
+        // This key must match the one read back in onCreate.
         args.putInt("choice",choice);
-        fragment.D0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        Bundle bundle = i_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = mArguments;
         if (bundle != null) {
             // Without a bundle, selectedIndex stays 0 and the first tab is shown.
             selectedIndex = bundle.getInt("choice");
@@ -54,10 +54,10 @@ public class RatesTabsFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492929, container, false);
 
-        context = i();
+        context = getActivity();
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(2131296924);
 
@@ -112,7 +112,7 @@ public class RatesTabsFragment extends Fragment {
         tabLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099900));
         tabLayout.setSelectedTabIndicatorHeight((int) (8));
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(l());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(childFragmentManager());
 
         viewPager = (ViewPager) rootView.findViewById(2131296456);
         viewPager.setAdapter(pagerAdapter);
@@ -126,7 +126,7 @@ public class RatesTabsFragment extends Fragment {
             // keeps its current colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                i().getWindow().setStatusBarColor(tabColorFor(selectedIndex));
+                getActivity().getWindow().setStatusBarColor(tabColorFor(selectedIndex));
             }
         } catch (Exception e) {
 
@@ -164,7 +164,7 @@ public class RatesTabsFragment extends Fragment {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                        i().getWindow().setStatusBarColor(tabColorFor(tab.d_5));
+                        getActivity().getWindow().setStatusBarColor(tabColorFor(tab.d_5));
                     }
                 } catch (Exception e) {
 
@@ -222,9 +222,9 @@ public class RatesTabsFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
+    public void onDestroyView() {
         // marks the lifecycle call as handled
-        H = true;
+        super.onDestroyView();
     }
 
 

@@ -17,7 +17,7 @@ import net.jalvilio.indgstcalc.R;
  */
 public class ServiceRatesFragment extends Fragment {
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_service_rates, container, false);
         LinearLayout list = rootView.findViewById(R.id.rates_list);
         int rates = AppFlags.category.equals("services") ? R.array.gst_rates_services : R.array.gst_rates_goods;

@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             case R.id.units:
                 selectedFragment = new ConverterFragment();
-                selectedFragment.D0(new Bundle());
+                selectedFragment.setArguments(new Bundle());
                 AppFlags.currentScreen = "converter";
                 showFragment(selectedFragment);
                 break;
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
                 case 3:
                     bottomNavigation.setSelectedItemId(R.id.more);
                     Fragment selectedFragment = new CurrencyFragment();
-                    selectedFragment.D0(new Bundle());
+                    selectedFragment.setArguments(new Bundle());
                     showFragment(selectedFragment);
 
                     AppFlags.currentScreen = "currency";
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
                 case 4:
                     bottomNavigation.setSelectedItemId(R.id.more);
                     Fragment ageFragment = new AgeFragment();
-                    ageFragment.D0(new Bundle());
+                    ageFragment.setArguments(new Bundle());
                     showFragment(ageFragment);
 
                     AppFlags.currentScreen = "age";
