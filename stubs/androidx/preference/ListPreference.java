@@ -4,8 +4,7 @@ package androidx.preference;
 import android.content.Context;
 
 public class ListPreference extends Preference {
-    /** The entries. */
-    public CharSequence[] W = new CharSequence[0];
+    public CharSequence[] mEntries = new CharSequence[0];
     public CharSequence[] entryValues = new CharSequence[0];
 
     public ListPreference(Context context, String key) {
@@ -13,7 +12,7 @@ public class ListPreference extends Preference {
     }
 
     /** The index of a value, or -1. */
-    public int e0(String value) {
+    public int findIndexOfValue(String value) {
         for (int i = 0; i < entryValues.length; i++) {
             if (entryValues[i].toString().equals(value)) return i;
         }

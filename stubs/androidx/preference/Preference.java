@@ -1,16 +1,14 @@
 // Stand-in for androidx's Preference: one row of a settings screen (also the edit-text and switch
-// kinds), edited through d.u.f_2.
+// kinds), edited through PreferenceFragmentCompat.
 package androidx.preference;
 
 import android.content.Context;
 import android.widget.TextView;
 
 public class Preference {
-    /** The change listener. */
-    public c_2 g;
-    public final Context c;
-    /** The key. */
-    public final String o;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public final Context mContext;
+    public final String mKey;
     public final String kind;
     public CharSequence title;
     public CharSequence summary;
@@ -19,22 +17,21 @@ public class Preference {
     public int inputType;
     public TextView summaryView;
 
-    public interface c_2 {
-        boolean a(Preference preference, Object newValue);
+    public interface OnPreferenceChangeListener {
+        boolean onPreferenceChange(Preference preference, Object newValue);
     }
 
     public Preference(Context context, String kind, String key) {
-        c = context;
+        mContext = context;
         this.kind = kind;
-        o = key;
+        mKey = key;
     }
 
     public String getKey() {
-        return o;
+        return mKey;
     }
 
-    /** Sets the summary. */
-    public void a0(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
         if (summaryView != null) summaryView.setText(summary);
     }

@@ -11,7 +11,7 @@ public class FetchContinuation implements Continuation<ConfigContainer, Task<Con
     public final ConfigFetchHandler handler;
     public final long minimumIntervalSeconds;
 
-    public FetchContinuation(ConfigFetchHandler handler, long minimumIntervalSeconds) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumIntervalSeconds, int kind) {
         this.handler = handler;
         this.minimumIntervalSeconds = minimumIntervalSeconds;
     }

@@ -42,7 +42,7 @@ public final class WebviewActivity extends AppCompatActivity {
         }
         WebView wvMainWebView = (WebView) foundView;
         if (wvMainWebView != null) {
-            this.binding = new ActivityWebviewBinding((ConstraintLayout) rootView, wvMainWebView);
+            this.binding = new ActivityWebviewBinding((ConstraintLayout) rootView, wvMainWebView, 28);
             ConstraintLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             setContentView(root);

@@ -11,7 +11,7 @@ public class ActivityWebviewBinding {
     public final ConstraintLayout root;
     public final WebView webView;
 
-    public ActivityWebviewBinding(ConstraintLayout root, WebView webView) {
+    public ActivityWebviewBinding(ConstraintLayout root, WebView webView, int kind) {
         this.root = root;
         this.webView = webView;
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import net.jalvilio.indgstcalc.R;
 
@@ -55,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
     }
 
-    public static class SettingsFragment extends d.u.f_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -70,25 +71,25 @@ public class SettingsActivity extends AppCompatActivity {
          * saved, so the summary shows a value before any change.
          */
         public static void bindPreferenceSummaryToValue(Preference preference) {
-            preference.g = summaryChangeListener;
-            summaryChangeListener.a(preference, j_2.a(preference.c).getString(preference.o, ""));
+            preference.mOnChangeListener = summaryChangeListener;
+            summaryChangeListener.onPreferenceChange(preference, j_2.a(preference.mContext).getString(preference.mKey, ""));
         }
     }
 
     // Shows the chosen value (the entry text for list preferences) as the summary
-    public static Preference.c_2 summaryChangeListener = new Preference.c_2() {
+    public static Preference.OnPreferenceChangeListener summaryChangeListener = new Preference.OnPreferenceChangeListener() {
         @Override
-        public boolean a(Preference preference, Object value) {
+        public boolean onPreferenceChange(Preference preference, Object value) {
             String stringValue = value.toString();
 
             if(preference instanceof ListPreference) {
                 ListPreference listPref = (ListPreference) preference;
                 // A value not found in the list gives -1, and the summary is cleared.
-                int prefIndex = listPref.e0(stringValue);
-                preference.a0(prefIndex >= 0 ? listPref.W[prefIndex] : null);
+                int prefIndex = listPref.findIndexOfValue(stringValue);
+                preference.setSummary(prefIndex >= 0 ? listPref.mEntries[prefIndex] : null);
             }
             else {
-                preference.a0(stringValue);
+                preference.setSummary(stringValue);
             }
             return true;
         }

@@ -127,7 +127,7 @@ public class SplashScreenActivity extends Activity {
         ConfigMetadataClient metadata = fetchHandler.frcMetadata;
         long minimumFetchInterval = metadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         Task cachedTask = fetchHandler.fetchedConfigsCache.get();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, 3);
         Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(new TaskContinuation());
         FetchResultContinuation resultContinuation = new FetchResultContinuation(remoteConfig);
         fetchTask.onSuccessTask(remoteConfig.executor, resultContinuation).addOnCompleteListener(this, new SplashConfigListener(this));

@@ -1,8 +1,8 @@
-// Stand-in for androidx's PreferenceFragmentCompat (obfuscated d.u.f_2): builds a screen from a
+// Stand-in for androidx's PreferenceFragmentCompat: builds a screen from a
 // preferences XML, a row per preference; a row is edited in a dialog (a switch toggles; a field takes
 // the XML's android:inputType) and the value is saved to the default SharedPreferences once the
 // preference's listener agrees. A default value is saved when the key has none yet.
-package d.u;
+package androidx.preference;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,15 +18,14 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
+import d.u.j_2;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 extends androidx.fragment.app.Fragment {
+public class PreferenceFragmentCompat extends androidx.fragment.app.Fragment {
     public static final String NS = "http://schemas.android.com/apk/res/android";
     public final List<Preference> preferences = new ArrayList<>();
     public LinearLayout list;
@@ -48,7 +47,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
 
     public Preference findPreference(String key) {
         for (Preference preference : preferences) {
-            if (key.equals(preference.o)) return preference;
+            if (key.equals(preference.mKey)) return preference;
         }
         return null;
     }
@@ -73,7 +72,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
                 Preference preference;
                 if (tag.equals("ListPreference")) {
                     ListPreference listPreference = new ListPreference(context, key);
-                    listPreference.W = context.getResources().getTextArray(xml.getAttributeResourceValue(NS, "entries", 0));
+                    listPreference.mEntries = context.getResources().getTextArray(xml.getAttributeResourceValue(NS, "entries", 0));
                     listPreference.entryValues = context.getResources().getTextArray(xml.getAttributeResourceValue(NS, "entryValues", 0));
                     preference = listPreference;
                 } else {
@@ -99,17 +98,17 @@ public class f_2 extends androidx.fragment.app.Fragment {
     public void addRow(Preference preference) {
         Context context = getActivity();
         SharedPreferences prefs = j_2.a(context);
-        if (!prefs.contains(preference.o) && preference.defaultValue != null) {
+        if (!prefs.contains(preference.mKey) && preference.defaultValue != null) {
             if (preference.kind.startsWith("Switch")) {
-                prefs.edit().putBoolean(preference.o, Boolean.parseBoolean(preference.defaultValue)).apply();
+                prefs.edit().putBoolean(preference.mKey, Boolean.parseBoolean(preference.defaultValue)).apply();
             } else {
-                prefs.edit().putString(preference.o, preference.defaultValue).apply();
+                prefs.edit().putString(preference.mKey, preference.defaultValue).apply();
             }
         }
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setPadding(32, 24, 32, 24);
-        row.setTag(preference.o);
+        row.setTag(preference.mKey);
         TextView title = new TextView(context);
         title.setText(preference.title);
         title.setTextSize(18);
@@ -119,10 +118,10 @@ public class f_2 extends androidx.fragment.app.Fragment {
         row.addView(preference.summaryView);
         if (preference.kind.startsWith("Switch")) {
             Switch toggle = new Switch(context);
-            toggle.setChecked(prefs.getBoolean(preference.o, Boolean.parseBoolean(preference.defaultValue)));
+            toggle.setChecked(prefs.getBoolean(preference.mKey, Boolean.parseBoolean(preference.defaultValue)));
             toggle.setOnCheckedChangeListener((button, checked) -> {
                 if (agrees(preference, checked)) {
-                    prefs.edit().putBoolean(preference.o, checked).apply();
+                    prefs.edit().putBoolean(preference.mKey, checked).apply();
                 } else {
                     button.setChecked(!checked);
                 }
@@ -136,17 +135,17 @@ public class f_2 extends androidx.fragment.app.Fragment {
     }
 
     public boolean agrees(Preference preference, Object value) {
-        return preference.g == null || preference.g.a(preference, value);
+        return preference.mOnChangeListener == null || preference.mOnChangeListener.onPreferenceChange(preference, value);
     }
 
     public void edit(Preference preference) {
         Context context = getActivity();
         SharedPreferences prefs = j_2.a(context);
-        String current = prefs.getString(preference.o, preference.defaultValue);
+        String current = prefs.getString(preference.mKey, preference.defaultValue);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(preference.title);
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
-            builder.setSingleChoiceItems(listPreference.W, listPreference.e0(current), (dialog, which) -> {
+            builder.setSingleChoiceItems(listPreference.mEntries, listPreference.findIndexOfValue(current), (dialog, which) -> {
                 save(preference, listPreference.entryValues[which].toString());
                 dialog.dismiss();
             });
@@ -163,7 +162,7 @@ public class f_2 extends androidx.fragment.app.Fragment {
 
     public void save(Preference preference, String value) {
         if (agrees(preference, value)) {
-            j_2.a(getActivity()).edit().putString(preference.o, value).apply();
+            j_2.a(getActivity()).edit().putString(preference.mKey, value).apply();
         }
     }
 }
