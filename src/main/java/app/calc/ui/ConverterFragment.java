@@ -24,6 +24,8 @@ import net.jalvilio.indgstcalc.model.Conversion;
 import net.jalvilio.indgstcalc.model.TemperatureUnit;
 import net.jalvilio.indgstcalc.model.Unit;
 
+import app.calc.util.NumberHelper;
+
 /**
  * Unit converter over UnitConverter: a conversion, a from and a to unit and a value give the result.
  */
@@ -78,7 +80,7 @@ public class ConverterFragment extends Fragment {
         Unit from = conversion.units.get(Math.max(0, fromSpinner.getSelectedItemPosition()));
         Unit to = conversion.units.get(Math.max(0, toSpinner.getSelectedItemPosition()));
         try {
-            double value = d.x.t.j0(valueText.getText().toString());
+            double value = NumberHelper.toDouble(valueText.getText().toString());
             double base = from.isInverse() ? from.toBase / value : value * from.toBase;
             double result = from instanceof TemperatureUnit
                     ? fromFahrenheit(to.id, converter.toFahrenheit(from.id, value))

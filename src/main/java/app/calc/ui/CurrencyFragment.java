@@ -18,6 +18,8 @@ import java.util.List;
 
 import net.jalvilio.indgstcalc.R;
 
+import app.calc.util.NumberHelper;
+
 /**
  * Converts an amount between currencies with the shipped, dated table of rates (rupees for one unit).
  */
@@ -54,9 +56,9 @@ public class CurrencyFragment extends Fragment {
 
     public void convert() {
         try {
-            double amount = d.x.t.j0(amountText.getText().toString());
+            double amount = NumberHelper.toDouble(amountText.getText().toString());
             double result = amount * rupees.get(fromSpinner.getSelectedItemPosition()) / rupees.get(toSpinner.getSelectedItemPosition());
-            resultText.setText(d.x.t.e(BigDecimal.valueOf(result).setScale(2, RoundingMode.HALF_UP).toPlainString())
+            resultText.setText(NumberHelper.format(BigDecimal.valueOf(result).setScale(2, RoundingMode.HALF_UP).toPlainString())
                     + " " + codes.get(toSpinner.getSelectedItemPosition()));
         } catch (Exception e) {
             resultText.setText("");

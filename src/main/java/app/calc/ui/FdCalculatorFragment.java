@@ -33,6 +33,8 @@ import net.jalvilio.indgstcalc.app.AppController;
 import net.jalvilio.indgstcalc.report.FDReport;
 import net.jalvilio.indgstcalc.report.Statistics;
 
+import app.calc.util.NumberHelper;
+
 /**
  * Fixed-deposit calculator screen. Maturity always uses quarterly compounding. The rate lives in
  * interestRate and is mirrored by the slider in tenths of a percent.
@@ -118,8 +120,8 @@ public class FdCalculatorFragment extends Fragment {
 
         // This first pass does nothing while any of the three fields is empty, because
         // updateResults checks the field texts itself.
-        updateResults(d.x.t.k0(depositAmountTxt.getText().toString()),
-                d.x.t.l0(tenureTxt.getText().toString().trim()));
+        updateResults(NumberHelper.toInt(depositAmountTxt.getText().toString()),
+                NumberHelper.toInt(tenureTxt.getText().toString().trim()));
 
         rateChangeWatcher = new TextWatcher() {
             @Override
@@ -151,8 +153,8 @@ public class FdCalculatorFragment extends Fragment {
                     sliderRate = Double.parseDouble(s.toString());
                     interestRate = sliderRate;
 
-                    updateResults(d.x.t.k0(depositAmountTxt.getText().toString()),
-                            d.x.t.l0(tenureTxt.getText().toString().trim()));
+                    updateResults(NumberHelper.toInt(depositAmountTxt.getText().toString()),
+                            NumberHelper.toInt(tenureTxt.getText().toString().trim()));
                 }
 
             }
@@ -186,10 +188,10 @@ public class FdCalculatorFragment extends Fragment {
                     }
 
                     if (!depositAmountTxt.getText().toString().equals("") && !tenureTxt.getText().toString().equals("")) {
-                        int depositVal = d.x.t.k0(depositAmountTxt.getText().toString());
+                        int depositVal = NumberHelper.toInt(depositAmountTxt.getText().toString());
 
 
-                        updateResults(depositVal, d.x.t.l0(tenureTxt.getText().toString().trim()));
+                        updateResults(depositVal, NumberHelper.toInt(tenureTxt.getText().toString().trim()));
                     }
 
                 }
@@ -223,8 +225,8 @@ public class FdCalculatorFragment extends Fragment {
                 isTenureInYears = true;
 
                 if (!depositAmountTxt.getText().toString().equals("") && !tenureTxt.getText().toString().equals("")) {
-                    int depositVal = d.x.t.k0(depositAmountTxt.getText().toString());
-                    updateResults(depositVal, d.x.t.l0(tenureTxt.getText().toString().trim()));
+                    int depositVal = NumberHelper.toInt(depositAmountTxt.getText().toString());
+                    updateResults(depositVal, NumberHelper.toInt(tenureTxt.getText().toString().trim()));
                 }
 
             }
@@ -242,8 +244,8 @@ public class FdCalculatorFragment extends Fragment {
                 isTenureInYears = false;
 
                 if (!depositAmountTxt.getText().toString().equals("") && !tenureTxt.getText().toString().equals("")) {
-                    int depositVal = d.x.t.k0(depositAmountTxt.getText().toString());
-                    updateResults(depositVal, d.x.t.l0(tenureTxt.getText().toString().trim()));
+                    int depositVal = NumberHelper.toInt(depositAmountTxt.getText().toString());
+                    updateResults(depositVal, NumberHelper.toInt(tenureTxt.getText().toString().trim()));
                 }
             }
         });
@@ -252,9 +254,9 @@ public class FdCalculatorFragment extends Fragment {
         depositAmountTxt.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
-                    int deposit = d.x.t.l0(s.toString().trim());
+                    int deposit = NumberHelper.toInt(s.toString().trim());
 
-                    updateResults(deposit, d.x.t.l0(tenureTxt.getText().toString().trim()));
+                    updateResults(deposit, NumberHelper.toInt(tenureTxt.getText().toString().trim()));
                 } else {
                     // An empty field shows the placeholder. The statistics and report buttons test
                     // for exactly this text.
@@ -272,8 +274,8 @@ public class FdCalculatorFragment extends Fragment {
         tenureTxt.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
-                    int depositVal = d.x.t.k0(depositAmountTxt.getText().toString());
-                    updateResults(depositVal, d.x.t.l0(s.toString().trim()));
+                    int depositVal = NumberHelper.toInt(depositAmountTxt.getText().toString());
+                    updateResults(depositVal, NumberHelper.toInt(s.toString().trim()));
                 } else {
                     maturityValue.setText(placeholderText);
                     interestValue.setText(placeholderText);
@@ -301,16 +303,16 @@ public class FdCalculatorFragment extends Fragment {
                 } else {
 
                     Intent intent = new Intent(getContext(), Statistics.class);
-                    intent.putExtra("Amount", d.x.t.k0(depositAmountTxt.getText().toString()));
+                    intent.putExtra("Amount", NumberHelper.toInt(depositAmountTxt.getText().toString()));
                     intent.putExtra("Rate", interestRate);
-                    intent.putExtra("Tenure", d.x.t.l0(tenureTxt.getText().toString()));
+                    intent.putExtra("Tenure", NumberHelper.toInt(tenureTxt.getText().toString()));
                     int cmpndIndx = 0;
                     intent.putExtra("Compounding", cmpndIndx);
                     // 1 means tenure in years, 0 means months.
                     intent.putExtra("TenureType", isTenureInYears ? 1 : 0);
                     intent.putExtra("Calculation", 2);
-                    intent.putExtra("MV", d.x.t.k0(maturityValue.getText().toString()));
-                    intent.putExtra("Interest", d.x.t.k0(interestValue.getText().toString()));
+                    intent.putExtra("MV", NumberHelper.toInt(maturityValue.getText().toString()));
+                    intent.putExtra("Interest", NumberHelper.toInt(interestValue.getText().toString()));
                     startActivity(intent);
                 }
             }
@@ -374,10 +376,10 @@ public class FdCalculatorFragment extends Fragment {
             // deposit plus the shown interest equals the shown maturity.
             M = Math.round(M);
 
-            maturityValue.setText(d.x.t.A(Math.round(M)));
+            maturityValue.setText(NumberHelper.format(Math.round(M)));
 
             double I = M - value;
-            interestValue.setText(d.x.t.A(Math.round(I)));
+            interestValue.setText(NumberHelper.format(Math.round(I)));
 
         }
     }

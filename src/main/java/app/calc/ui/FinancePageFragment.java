@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.calc.util.NumberHelper;
+
 /**
  * A finance page that reuses the FD page (its layout and input logic) with its own labels and
  * formula. compute gets the amount, the yearly rate in percent and the tenure in months, and gives
@@ -38,12 +40,12 @@ public abstract class FinancePageFragment extends FdCalculatorFragment {
             return;
         }
         double[] results = compute(amount, interestRate, isTenureInYears ? tenure * 12.0 : tenure);
-        maturityValue.setText(d.x.t.A(Math.round(results[0])));
+        maturityValue.setText(NumberHelper.format(Math.round(results[0])));
         interestValue.setText(secondText(results[1]));
     }
 
     /** The second result as shown: a whole amount, grouped. */
     public String secondText(double value) {
-        return d.x.t.A(Math.round(value));
+        return NumberHelper.format(Math.round(value));
     }
 }

@@ -50,6 +50,7 @@ import app.calc.db.HistoryDbHelper;
 import app.calc.ads.AdBannerLoader;
 import app.calc.ads.AdPolicy;
 import app.calc.util.Calculator;
+import app.calc.util.NumberHelper;
 import app.calc.util.font.FontLoader;
 import net.jalvilio.indgstcalc.activity.MainActivity;
 import net.jalvilio.indgstcalc.activity.SettingsActivity;
@@ -189,9 +190,9 @@ public class GstCalculatorFragment extends Fragment
 
             // Only a positive, finite, parseable amount proceeds. Zero, negative, "Infinity" or a
             // parse failure all become 0 and show the snackbar at the end.
-            if (d.x.t.T(result) && !result.contains("Infinity")) {
+            if (NumberHelper.isNotBlank(result) && !result.contains("Infinity")) {
                 try {
-                    amountValue = d.x.t.j0(result);
+                    amountValue = NumberHelper.toDouble(result);
                 } catch (Exception e) {
                     amountValue = 0;
                 }
@@ -233,19 +234,19 @@ public class GstCalculatorFragment extends Fragment
 
                 // rateGst is a double concatenated straight into the label, so 19 shows as "19.0".
                 amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
-                gstView.setText("+" + d.x.t.e(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
+                gstView.setText("+" + NumberHelper.format(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
                 rateLabelView.setText(getString(2131755150));
-                totalView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(totalWithGst))));
+                totalView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(totalWithGst))));
 
                 cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
-                cgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(cgstAmount))));
+                cgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
                 sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
-                sgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(sgstAmount))));
+                sgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
                 kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
-                kfcView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(kfcAmount))));
+                kfcView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(kfcAmount))));
 
                 // Leaves the rounded total as the next operand, so a following operator continues
                 // from it. The rounded string always has two decimals, e.g. "1190.00".
@@ -307,7 +308,7 @@ public class GstCalculatorFragment extends Fragment
             // A result containing "Infinity" counts as zero and leads to the snackbar.
             if (result != null && !result.contains("Infinity")) {
                 try {
-                    amountValue = d.x.t.j0(result);
+                    amountValue = NumberHelper.toDouble(result);
                 } catch (Exception e) {
                     amountValue = 0;
                 }
@@ -346,19 +347,19 @@ public class GstCalculatorFragment extends Fragment
 
                 amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
 
-                gstView.setText("-" + d.x.t.e(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
+                gstView.setText("-" + NumberHelper.format(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
                 kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
-                kfcView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(totalKfc))));
+                kfcView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(totalKfc))));
 
                 cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
-                cgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(cgstAmount))));
+                cgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
                 sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
-                sgstView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(sgstAmount))));
+                sgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
                 rateLabelView.setText(getString(2131755150));
-                totalView.setText(d.x.t.e(String.valueOf(roundToTwoDecimals(netValue))));
+                totalView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(netValue))));
 
                 displayExpression = stripTrailingZero(String.valueOf(roundToTwoDecimals(netValue)));
                 calcExpression = stripTrailingZero(String.valueOf(roundToTwoDecimals(netValue)));
@@ -392,8 +393,8 @@ public class GstCalculatorFragment extends Fragment
     public final void saveHistory(String resultStr, String gstAmount,
                                   String totalAmount, String gst,
                                   String cgstAmount, String sgstAmount, String kfcAmount) {
-        d.x.t.a_5 = new HistoryDbHelper(getContext());
-        SQLiteDatabase dbWrite = d.x.t.a_5.getWritableDatabase();
+        NumberHelper.historyDbHelper = new HistoryDbHelper(getContext());
+        SQLiteDatabase dbWrite = NumberHelper.historyDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put("input", resultStr);
@@ -500,13 +501,13 @@ public class GstCalculatorFragment extends Fragment
 
         // kfc and custom_gst are kept as strings in preferences. A missing kfc means 0; a missing
         // or empty custom_gst means 3.
-        kfcPercent = d.x.t.j0(settings.preferences.getString("kfc", "0"));
+        kfcPercent = NumberHelper.toDouble(settings.preferences.getString("kfc", "0"));
 
         customGstText = settings.preferences.getString("custom_gst", "3");
         if (customGstText == null || customGstText.isEmpty()) {
             customGstText = "3";
         }
-        customGstPercent = d.x.t.j0(customGstText);
+        customGstPercent = NumberHelper.toDouble(customGstText);
         display = (TextView) view.findViewById(R.id.display);
         display.setText("");
         rootLayout = (LinearLayout) view.findViewById(R.id.root_layout);
@@ -687,10 +688,10 @@ public class GstCalculatorFragment extends Fragment
         if (restoreFromHistory) {
             showResultRows();
             display.setText(savedInput);
-            double inputAmount = d.x.t.j0(savedInput);
-            double gstAmountValue = d.x.t.j0(savedOutput);
-            double gst = d.x.t.j0(savedGst.replace("GST [", "").replace("%]", ""));
-            double kfc = d.x.t.j0(savedKfc.replace("KFC [", "").replace("%]", ""));
+            double inputAmount = NumberHelper.toDouble(savedInput);
+            double gstAmountValue = NumberHelper.toDouble(savedOutput);
+            double gst = NumberHelper.toDouble(savedGst.replace("GST [", "").replace("%]", ""));
+            double kfc = NumberHelper.toDouble(savedKfc.replace("KFC [", "").replace("%]", ""));
 
             // The saved gst is treated as including kfc, so kfc is taken off before it becomes the
             // base rate; 19 and 1 give 18.
@@ -778,11 +779,11 @@ public class GstCalculatorFragment extends Fragment
     }
 
     /**
-     * Colors each operator character. Indexes come from the string after d.x.t.e, the same string
+     * Colors each operator character. Indexes come from the string after NumberHelper.format, the same string
      * the spans are set on. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
      */
     public final Spannable formatWithOperatorColors(String str) {
-        str = d.x.t.e(str);
+        str = NumberHelper.format(str);
 
         SpannableString spannableString = new SpannableString(str);
         ArrayList<Integer> arrayList = new ArrayList<>();

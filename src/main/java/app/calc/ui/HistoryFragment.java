@@ -14,6 +14,8 @@ import app.calc.db.HistoryDbHelper;
 import net.jalvilio.indgstcalc.R;
 import net.jalvilio.indgstcalc.activity.MainActivity;
 
+import app.calc.util.NumberHelper;
+
 /**
  * The stored GST calculations, newest first. A tap rebuilds that calculation on the calculator.
  */
@@ -22,14 +24,14 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
         LinearLayout list = rootView.findViewById(R.id.history_list);
-        d.x.t.a_5 = new HistoryDbHelper(getContext());
-        try (Cursor cursor = d.x.t.a_5.getReadableDatabase().query("historyTable",
+        NumberHelper.historyDbHelper = new HistoryDbHelper(getContext());
+        try (Cursor cursor = NumberHelper.historyDbHelper.getReadableDatabase().query("historyTable",
                 new String[]{"input", "gstamt", "output", "gst", "kfc"}, null, null, null, null, "id DESC")) {
             while (cursor.moveToNext()) {
                 String input = cursor.getString(0);
                 String output = cursor.getString(2);
-                double kfc = d.x.t.j0(cursor.getString(4));
-                String gst = "GST [" + (d.x.t.j0(cursor.getString(3)) + kfc) + "%]";
+                double kfc = NumberHelper.toDouble(cursor.getString(4));
+                String gst = "GST [" + (NumberHelper.toDouble(cursor.getString(3)) + kfc) + "%]";
                 TextView row = (TextView) inflater.inflate(R.layout.item_history, list, false);
                 row.setText(input + "\n" + gst + " " + cursor.getString(1) + "\n= " + output);
                 row.setOnClickListener(v -> {

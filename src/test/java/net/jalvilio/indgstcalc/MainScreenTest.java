@@ -44,6 +44,8 @@ import net.jalvilio.indgstcalc.activity.MainActivity;
 import net.jalvilio.indgstcalc.activity.SettingsActivity;
 import net.jalvilio.indgstcalc.activity.TaxSettingActivity;
 
+import app.calc.util.NumberHelper;
+
 public class MainScreenTest extends AppTest {
 
     public View row(String description) {
@@ -174,7 +176,7 @@ public class MainScreenTest extends AppTest {
         controller.resume();
         idle();
         assertTrue(shown() instanceof CurrencyFragment);
-        assertEquals("1,234,567.89", d.x.t.e("1234567.89"));
+        assertEquals("1,234,567.89", NumberHelper.format("1234567.89"));
     }
 
     @Test

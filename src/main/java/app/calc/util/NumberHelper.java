@@ -1,4 +1,4 @@
-package d.x;
+package app.calc.util;
 
 import java.math.BigDecimal;
 import java.util.regex.Matcher;
@@ -10,16 +10,12 @@ import app.calc.db.HistoryDbHelper;
 /**
  * The app's number helpers: parsing with commas ignored, and grouping by AppFlags.numberFormatStyle.
  */
-public class t {
-    public static HistoryDbHelper a_5;
+public class NumberHelper {
+    public static HistoryDbHelper historyDbHelper;
     public static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
 
     /** Whole number of a field; blank or bad text gives 0. */
-    public static int k0(String text) {
-        return l0(text);
-    }
-
-    public static int l0(String text) {
+    public static int toInt(String text) {
         try {
             return new BigDecimal(text.replace(",", "").trim()).intValue();
         } catch (Exception e) {
@@ -28,21 +24,21 @@ public class t {
     }
 
     /** Commas ignored; bad text throws. */
-    public static double j0(String text) {
+    public static double toDouble(String text) {
         return Double.parseDouble(text.replace(",", "").trim());
     }
 
     /** True for a non-empty result. */
-    public static boolean T(String text) {
+    public static boolean isNotBlank(String text) {
         return text != null && !text.trim().isEmpty();
     }
 
-    public static String A(long value) {
-        return e(String.valueOf(value));
+    public static String format(long value) {
+        return format(String.valueOf(value));
     }
 
     /** Groups every number in a text or expression by the chosen style. */
-    public static String e(String text) {
+    public static String format(String text) {
         if (text == null || AppFlags.numberFormatStyle == AppFlags.formatDefault) {
             return text;
         }
