@@ -64,8 +64,8 @@ public class FdCalculatorFragment extends Fragment {
         // Get tracker.
         Tracker t = globalVariable.getTracker();
 
-        t.t0("&cd", "FDCalculation");
-        t.s0(new HitBuilders.ScreenViewBuilder().a());
+        t.set("&cd", "FDCalculation");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -40,7 +40,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
-import com.mopub.mobileads.R;
+import net.jalvilio.indgstcalc.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -272,10 +272,10 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.i(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).j();
+                Snackbar.make(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).j();
+            Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -285,8 +285,8 @@ public class GstCalculatorFragment extends Fragment
         Tracker tracker =
                 ((AppController) getActivity().getApplication())
                         .getTracker();
-        tracker.t0("&cd", "GSTCalculatorFragment");
-        tracker.s0(new HitBuilders.ScreenViewBuilder().a());
+        tracker.set("&cd", "GSTCalculatorFragment");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -379,10 +379,10 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.i(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).j();
+                Snackbar.make(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).j();
+            Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -1209,7 +1209,7 @@ public class GstCalculatorFragment extends Fragment
                     String equalsResult = calculator.evaluate(displayExpression, calcExpression);
 
                     if (equalsResult.equals("Error")) {
-                        Snackbar.i(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+                        Snackbar.make(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).show();
                         displayExpression = "";
                         calcExpression = "";
                     } else {
@@ -1239,7 +1239,7 @@ public class GstCalculatorFragment extends Fragment
                     appendInput("%");
 
                     if (calcExpression.equals("%")) {
-                        Snackbar.i(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+                        Snackbar.make(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).show();
                         displayExpression = "";
                         calcExpression = "";
                         clearDisplay();
@@ -1302,7 +1302,7 @@ public class GstCalculatorFragment extends Fragment
                     // Counts only integer digits after commas are removed; more than 15 shows the
                     // snackbar.
                     if (number.split("\\.")[0].replace(",", "").length() > 15) {
-                        Snackbar.i(rootLayout, "Number to Words cannot be applied on values having more than 15 digits", Snackbar.LENGTH_SHORT).j();
+                        Snackbar.make(rootLayout, "Number to Words cannot be applied on values having more than 15 digits", Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                     if (!number.isEmpty()) {
@@ -1313,7 +1313,7 @@ public class GstCalculatorFragment extends Fragment
                         dialogFragment.show(this.mFragmentManager, "dialog");
                         return;
                     }
-                    Snackbar.i(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+                    Snackbar.make(rootLayout, "Please enter correct values", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 case R.id.plus_gst_12percent:
@@ -1355,7 +1355,7 @@ public class GstCalculatorFragment extends Fragment
             }
         } catch (Exception e6) {
         }
-        Snackbar.i(rootLayout, getString(2131755174), Snackbar.LENGTH_SHORT).j();
+        Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1363,9 +1363,9 @@ public class GstCalculatorFragment extends Fragment
         if (requestCode == 0) {
             // Result 0 is PERMISSION_GRANTED for the single requested permission.
             if (grantResults.length == 1 && grantResults[0] == 0) {
-                Snackbar.i(rootLayout, "Write permission was granted. Screenshot captured.", Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(rootLayout, "Write permission was granted. Screenshot captured.", Snackbar.LENGTH_SHORT).show();
             } else {
-                Snackbar.i(rootLayout, "Write permission request was denied.", Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(rootLayout, "Write permission request was denied.", Snackbar.LENGTH_SHORT).show();
             }
         }
     }

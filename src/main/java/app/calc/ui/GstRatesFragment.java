@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.tabs.TabLayout;
-import com.mopub.mobileads.facebookaudiencenetwork.R;
+import net.jalvilio.indgstcalc.R;
 
 import app.calc.config.AppFlags;
 import app.calc.util.font.FontLoader;
@@ -46,8 +46,8 @@ public class GstRatesFragment extends Fragment {
         // Get tracker.
         Tracker t = globalVariable.getTracker();
 
-        t.t0("&cd", "GSTRatesFragment");
-        t.s0(new HitBuilders.ScreenViewBuilder().a());
+        t.set("&cd", "GSTRatesFragment");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -87,7 +87,7 @@ public class GstRatesFragment extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(2131230886);
         getActivity().setTitle("");
 
-        TextView title = (TextView) rootView.findViewById(com.mopub.mobileads.R.id.title);
+        TextView title = (TextView) rootView.findViewById(R.id.title);
         // If the font fails to load, the failure is ignored and the title keeps its default
         // typeface.
         try {

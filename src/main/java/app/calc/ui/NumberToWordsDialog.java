@@ -30,7 +30,7 @@ public class NumberToWordsDialog extends DialogFragment {
             words = toWords(input);
         } catch (RuntimeException e) {
             // What can't be read ("Infinity", "NaN") gets the words button's own message, not a dialog.
-            Snackbar.i(getActivity().findViewById(android.R.id.content), "Please enter correct values", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), "Please enter correct values", Snackbar.LENGTH_SHORT).show();
             setShowsDialog(false);
             dismiss();
             return null;

@@ -6,8 +6,7 @@ import java.util.Map;
 
 public class HitBuilders {
     public static class ScreenViewBuilder {
-        /** build */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("&t", "screenview");
             return hit;

@@ -10,13 +10,12 @@ public class Tracker {
     public final Map<String, String> fields = new HashMap<>();
     public final List<Map<String, String>> sent = new ArrayList<>();
 
-    /** Sets a field. */
-    public void t0(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
     /** Sends a hit with the fields set. */
-    public void s0(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> all = new HashMap<>(fields);
         all.putAll(hit);
         sent.add(all);

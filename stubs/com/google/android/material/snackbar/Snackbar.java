@@ -17,13 +17,11 @@ public class Snackbar {
         this.duration = duration;
     }
 
-    /** make */
-    public static Snackbar i(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
-    /** show */
-    public void j() {
+    public void show() {
         Toast.makeText(view.getContext(), text, duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }
