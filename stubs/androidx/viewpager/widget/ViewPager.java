@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class ViewPager extends FrameLayout {
     public FragmentStatePagerAdapter adapter;
     public int current = -1;
-    public final ArrayList<i_2> listeners = new ArrayList<>();
+    public final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,20 +38,18 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         new BackStackRecord(adapter.manager).replace(getId(), adapter.getItem(item)).commit();
-        for (i_2 listener : new ArrayList<>(listeners)) listener.b(item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
     }
 
-    /** Adds a page change listener. */
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    /** Page change listener: a scrolled, b selected, c scroll state. */
-    public interface i_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void c(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -99,30 +99,30 @@ public class GstRatesFragment extends Fragment {
         title.setText("   " + context.getString(2131755176));
 
         TabLayout tabLayout = rootView.findViewById(2131296925);
-        TabLayout.g_2 goodsTab = tabLayout.h();
-        goodsTab.c("Goods");
-        tabLayout.a(goodsTab, tabLayout.c.isEmpty());
-        TabLayout.g_2 servicesTab = tabLayout.h();
-        servicesTab.c("Services");
-        tabLayout.a(servicesTab, tabLayout.c.isEmpty());
+        TabLayout.Tab goodsTab = tabLayout.newTab();
+        goodsTab.setText("Goods");
+        tabLayout.addTab(goodsTab, tabLayout.tabs.isEmpty());
+        TabLayout.Tab servicesTab = tabLayout.newTab();
+        servicesTab.setText("Services");
+        tabLayout.addTab(servicesTab, tabLayout.tabs.isEmpty());
 
         // This matches the first tab, Goods, which is shown before any selection.
         AppFlags.category = "goods";
         showRatesFragment();
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only index 1 means services; every other index selects goods.
-                if (tab.d_5 != 1) {
+                if (tab.position != 1) {
 
                     AppFlags.category = "goods";
 
@@ -136,8 +136,8 @@ public class GstRatesFragment extends Fragment {
             }
         };
 
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
+            tabLayout.selectedListeners.add(tabSelectedListener);
         }
 
         return rootView;

@@ -63,47 +63,47 @@ public class RatesTabsFragment extends Fragment {
 
 
         // Tabs are added in a fixed order: SIP, EMI, FD, RD, RP, GRATUITY. The indexes passed to
-        // g() and to tabColorFor depend on this order.
-        tabLayout.a(tabLayout.h(), tabLayout.c.isEmpty());
-        tabLayout.g(0).c("SIP");
-        tabLayout.g(0).a(2131230932);
-        tabLayout.g(0).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        // getTabAt() and to tabColorFor depend on this order.
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(0).setText("SIP");
+        tabLayout.getTabAt(0).setIcon(2131230932);
+        tabLayout.getTabAt(0).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
 
-        TabLayout.g_2 EMI = tabLayout.h();
-        EMI.c("EMI");
-        tabLayout.a(EMI, tabLayout.c.isEmpty());
-        tabLayout.g(1).a(2131230936);
-        tabLayout.g(1).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        TabLayout.Tab EMI = tabLayout.newTab();
+        EMI.setText("EMI");
+        tabLayout.addTab(EMI, tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(1).setIcon(2131230936);
+        tabLayout.getTabAt(1).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
-        TabLayout.g_2 FD = tabLayout.h();
-        FD.c("FD");
-        tabLayout.a(FD, tabLayout.c.isEmpty());
-        tabLayout.g(2).a(2131230823);
-        tabLayout.g(2).a_5.setColorFilter(ContextCompat.getColor(context,
+        TabLayout.Tab FD = tabLayout.newTab();
+        FD.setText("FD");
+        tabLayout.addTab(FD, tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(2).setIcon(2131230823);
+        tabLayout.getTabAt(2).icon.setColorFilter(ContextCompat.getColor(context,
                 2131099700), PorterDuff.Mode.SRC_IN);
 
-        TabLayout.g_2 RD = tabLayout.h();
-        RD.c("RD");
-        tabLayout.a(RD, tabLayout.c.isEmpty());
-        tabLayout.g(3).a(2131231013);
-        tabLayout.g(3).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        TabLayout.Tab RD = tabLayout.newTab();
+        RD.setText("RD");
+        tabLayout.addTab(RD, tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(3).setIcon(2131231013);
+        tabLayout.getTabAt(3).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
-        TabLayout.g_2 RP = tabLayout.h();
-        RP.c("RP");
-        tabLayout.a(RP, tabLayout.c.isEmpty());
-        tabLayout.g(4).a(2131231014);
-        tabLayout.g(4).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        TabLayout.Tab RP = tabLayout.newTab();
+        RP.setText("RP");
+        tabLayout.addTab(RP, tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(4).setIcon(2131231014);
+        tabLayout.getTabAt(4).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
-        TabLayout.g_2 GRATUITY = tabLayout.h();
-        GRATUITY.c("GRATUITY");
-        tabLayout.a(GRATUITY, tabLayout.c.isEmpty());
-        tabLayout.g(5).a(2131230915);
-        tabLayout.g(5).a_5.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        TabLayout.Tab GRATUITY = tabLayout.newTab();
+        GRATUITY.setText("GRATUITY");
+        tabLayout.addTab(GRATUITY, tabLayout.tabs.isEmpty());
+        tabLayout.getTabAt(5).setIcon(2131230915);
+        tabLayout.getTabAt(5).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
                 PorterDuff.Mode.SRC_IN);
 
 
@@ -117,7 +117,7 @@ public class RatesTabsFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(2131296456);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(selectedIndex);
         tabLayout.setBackgroundColor(tabColorFor(selectedIndex));
 
@@ -144,27 +144,27 @@ public class RatesTabsFragment extends Fragment {
 
 
 
-        TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+        TabLayout.BaseOnTabSelectedListener tabSelectedListener = new TabLayout.BaseOnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The header colour, the visible page and the status bar all follow the selected
                 // tab's index.
-                tabLayout.setBackgroundColor(tabColorFor(tab.d_5));
+                tabLayout.setBackgroundColor(tabColorFor(tab.position));
 
-                viewPager.setCurrentItem(tab.d_5);
+                viewPager.setCurrentItem(tab.position);
 
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                        getActivity().getWindow().setStatusBarColor(tabColorFor(tab.d_5));
+                        getActivity().getWindow().setStatusBarColor(tabColorFor(tab.position));
                     }
                 } catch (Exception e) {
 
@@ -172,21 +172,21 @@ public class RatesTabsFragment extends Fragment {
             }
         };
 
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
+            tabLayout.selectedListeners.add(tabSelectedListener);
         }
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

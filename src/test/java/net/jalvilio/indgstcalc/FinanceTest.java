@@ -56,23 +56,23 @@ public class FinanceTest extends AppTest {
     @Test
     public void tabsShowTheirPagesInColour() {
         TabLayout tabs = financeTabs();
-        assertEquals(6, tabs.c.size());
+        assertEquals(6, tabs.tabs.size());
         assertTrue(((android.view.ViewGroup) view(2131296359)).getChildAt(0) instanceof com.mopub.mobileads.MoPubView);
         assertTrue(page() instanceof SipCalculatorFragment);
         Class<?>[] pages = {SipCalculatorFragment.class, EmiCalculatorFragment.class, FdCalculatorFragment.class,
                 RdCalculatorFragment.class, RetirementPlannerFragment.class, GratuityCalculatorFragment.class};
         for (int i = 5; i >= 0; i--) {
-            tabs.g(i).view.performClick();
+            tabs.getTabAt(i).view.performClick();
             idle();
             assertEquals(pages[i], page().getClass());
             int colour = ((RatesTabsFragment) shown()).tabColorFor(i);
             assertEquals(colour, ((ColorDrawable) tabs.getBackground()).getColor());
             assertEquals(colour, activity.getWindow().getStatusBarColor());
-            assertEquals(Color.WHITE, tabs.g(i).view.getCurrentTextColor());
+            assertEquals(Color.WHITE, tabs.getTabAt(i).view.getCurrentTextColor());
             Canvas canvas = new Canvas();
             tabs.draw(canvas);
             ShadowCanvas.RectPaintHistoryEvent mark = shadowOf(canvas).getLastDrawnRect();
-            assertEquals(tabs.g(i).view.getLeft(), mark.left, 0);
+            assertEquals(tabs.getTabAt(i).view.getLeft(), mark.left, 0);
             assertEquals(8, mark.bottom - mark.top, 0);
         }
         assertEquals(activity.getColor(R.color.rd_color), ((RatesTabsFragment) shown()).tabColorFor(3));
@@ -85,7 +85,7 @@ public class FinanceTest extends AppTest {
     @Test
     public void fdComputesMaturityAndOpensReports() {
         prefs().edit().putString("number_format", "1").apply();
-        financeTabs().g(2).view.performClick();
+        financeTabs().getTabAt(2).view.performClick();
         idle();
         assertEquals("-", text(MATURITY));
         fill("100000", "7.5", "5");
@@ -115,7 +115,7 @@ public class FinanceTest extends AppTest {
 
     @Test
     public void rateFieldAndSliderFollowEachOther() {
-        financeTabs().g(2).view.performClick();
+        financeTabs().getTabAt(2).view.performClick();
         idle();
         fill("100000", "8.25", "1");
         SeekBar slider = view(SLIDER);
@@ -152,7 +152,7 @@ public class FinanceTest extends AppTest {
                 {"3", "5000", "7", "5", "359664", "59664"}, {"4", "30000", "6", "25", "128756", "98756"},
                 {"5", "50000", "7.5", "10", "288462", "10"}};
         for (String[] c : cases) {
-            tabs.g(Integer.parseInt(c[0])).view.performClick();
+            tabs.getTabAt(Integer.parseInt(c[0])).view.performClick();
             idle();
             fill(c[1], c[2], c[3]);
             assertEquals(c[4], text(MATURITY));
@@ -172,12 +172,12 @@ public class FinanceTest extends AppTest {
         idle();
         assertEquals("   GST Rates", text(R.id.title));
         TabLayout tabs = view(2131296925);
-        assertEquals("Goods", tabs.g(0).text);
+        assertEquals("Goods", tabs.getTabAt(0).text);
         assertTrue(lastRates().startsWith("Fresh milk"));
-        tabs.g(1).view.performClick();
+        tabs.getTabAt(1).view.performClick();
         idle();
         assertTrue(lastRates().startsWith("Healthcare"));
-        tabs.g(0).view.performClick();
+        tabs.getTabAt(0).view.performClick();
         idle();
         assertEquals(1, ((android.view.ViewGroup) view(2131296569)).getChildCount());
     }

@@ -24,12 +24,10 @@ import net.jalvilio.indgstcalc.R;
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
-    /** The tabs. */
-    public final ArrayList<g_2> c = new ArrayList<>();
-    /** The selection listeners. */
-    public final ArrayList<c_2> I = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<BaseOnTabSelectedListener> selectedListeners = new ArrayList<>();
     public final LinearLayout strip;
-    public g_2 selected;
+    public Tab selected;
     public int mode = MODE_FIXED;
     public int indicatorHeight;
     public final ColorStateList textColor;
@@ -55,42 +53,42 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** A new tab, not yet added. */
-    public g_2 h() {
-        return new g_2(new TextView(getContext()));
+    public Tab newTab() {
+        return new Tab(new TextView(getContext()));
     }
 
-    public void a(g_2 tab, boolean select) {
-        tab.d_5 = c.size();
-        c.add(tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         tab.view.setOnClickListener(v -> selectTab(tab));
-        if (select) {
+        if (setSelected) {
             selectTab(tab);
         }
     }
 
-    public g_2 g(int index) {
-        return index >= 0 && index < c.size() ? c.get(index) : null;
+    public Tab getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d_5;
+        return selected == null ? -1 : selected.position;
     }
 
-    public void selectTab(g_2 tab) {
-        g_2 previous = selected;
+    public void selectTab(Tab tab) {
+        Tab previous = selected;
         if (previous == tab) {
-            for (c_2 listener : new ArrayList<>(I)) listener.a(tab);
+            for (BaseOnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabReselected(tab);
             return;
         }
         selected = tab;
         if (previous != null) {
             previous.view.setSelected(false);
-            for (c_2 listener : new ArrayList<>(I)) listener.b(previous);
+            for (BaseOnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabUnselected(previous);
         }
         tab.view.setSelected(true);
         invalidate();
-        for (c_2 listener : new ArrayList<>(I)) listener.c(tab);
+        for (BaseOnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabSelected(tab);
     }
 
     public void setTabMode(int mode) {
@@ -102,65 +100,63 @@ public class TabLayout extends HorizontalScrollView {
         invalidate();
     }
 
-    /** A tab. */
-    public class g_2 {
+    public class Tab {
         public final TextView view;
-        public Drawable a_5;
-        public int d_5 = -1;
+        public Drawable icon;
+        public int position = -1;
         public CharSequence text;
 
-        public g_2(TextView view) {
+        public Tab(TextView view) {
             this.view = view;
             view.setPadding(24, 16, 24, 16);
             if (textColor != null) view.setTextColor(textColor);
         }
 
-        public g_2 c(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             view.setText(text);
             return this;
         }
 
-        public g_2 a(int iconRes) {
-            a_5 = getContext().getDrawable(iconRes).mutate();
-            view.setCompoundDrawablesWithIntrinsicBounds(null, a_5, null, null);
+        public Tab setIcon(int resId) {
+            icon = getContext().getDrawable(resId).mutate();
+            view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             return this;
         }
     }
 
-    /** Selection listener: a reselected, b unselected, c selected. */
-    public interface c_2 {
-        void a(g_2 tab);
+    public interface BaseOnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    public interface d_2 extends c_2 {
+    public interface OnTabSelectedListener extends BaseOnTabSelectedListener {
     }
 
     /** Selects the tab of the page that a ViewPager shows. */
-    public static class h_2 implements ViewPager.i_2 {
-        public final TabLayout tabs;
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        public final TabLayout tabLayout;
 
-        public h_2(TabLayout tabs) {
-            this.tabs = tabs;
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
+            this.tabLayout = tabLayout;
         }
 
         @Override
-        public void a(int position, float offset, int offsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
-            if (tabs.g(position) != null && tabs.selected != tabs.g(position)) {
-                tabs.selectTab(tabs.g(position));
+        public void onPageSelected(int position) {
+            if (tabLayout.getTabAt(position) != null && tabLayout.selected != tabLayout.getTabAt(position)) {
+                tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }
