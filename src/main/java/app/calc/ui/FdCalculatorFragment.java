@@ -29,6 +29,7 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.jalvilio.indgstcalc.R;
 import net.jalvilio.indgstcalc.app.AppController;
 import net.jalvilio.indgstcalc.report.FDReport;
 import net.jalvilio.indgstcalc.report.Statistics;
@@ -99,7 +100,7 @@ public class FdCalculatorFragment extends Fragment {
         // interestRate of 7.5.
         rate.setProgress(75);
         // tint the progress and the thumb of the rate slider
-        int colorId = ContextCompat.getColor(activity, 2131099887);
+        int colorId = ContextCompat.getColor(activity, R.color.fd_color);
 
 
         rate.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(colorId, PorterDuff.Mode.SRC_IN));
@@ -215,11 +216,11 @@ public class FdCalculatorFragment extends Fragment {
         yearsUSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yearsUSelected.setTextColor(getResources().getColor(2131099889));
-                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165340) / getResources().getDisplayMetrics().density));
+                yearsUSelected.setTextColor(getResources().getColor(R.color.unit_selected));
+                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(R.dimen.unit_selected_size) / getResources().getDisplayMetrics().density));
 
-                months.setTextColor(getResources().getColor(2131099888));
-                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165342) / getResources().getDisplayMetrics().density));
+                months.setTextColor(getResources().getColor(R.color.unit_unselected));
+                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(R.dimen.unit_unselected_size) / getResources().getDisplayMetrics().density));
 
                 // Switching the unit recalculates only when both deposit and tenure hold text.
                 isTenureInYears = true;
@@ -235,11 +236,11 @@ public class FdCalculatorFragment extends Fragment {
         months.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                months.setTextColor(getResources().getColor(2131099889));
-                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165340) / getResources().getDisplayMetrics().density));
+                months.setTextColor(getResources().getColor(R.color.unit_selected));
+                months.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(R.dimen.unit_selected_size) / getResources().getDisplayMetrics().density));
 
-                yearsUSelected.setTextColor(getResources().getColor(2131099888));
-                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(2131165342) / getResources().getDisplayMetrics().density));
+                yearsUSelected.setTextColor(getResources().getColor(R.color.unit_unselected));
+                yearsUSelected.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (getResources().getDimension(R.dimen.unit_unselected_size) / getResources().getDisplayMetrics().density));
 
                 isTenureInYears = false;
 

@@ -131,7 +131,7 @@ public class GstCalculatorFragment extends Fragment
                     // If loading the animation throws, the layout stays hidden; this branch posts
                     // nothing, so polling stops.
                     try {
-                        Animation hyper = AnimationUtils.loadAnimation(getActivity(), 2130772000);
+                        Animation hyper = AnimationUtils.loadAnimation(getActivity(), R.anim.hyper);
                         videoAdLayout.setVisibility(View.VISIBLE);
                         videoAdLayout.startAnimation(hyper);
                         cancelAdRetry();
@@ -233,19 +233,19 @@ public class GstCalculatorFragment extends Fragment
                 display.setText(resultStr);
 
                 // rateGst is a double concatenated straight into the label, so 19 shows as "19.0".
-                amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
+                amountLabelView.setText(getString(R.string.gst_label) + rateGst + getString(R.string.percent_close));
                 gstView.setText("+" + NumberHelper.format(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
-                rateLabelView.setText(getString(2131755150));
+                rateLabelView.setText(getString(R.string.total_label));
                 totalView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(totalWithGst))));
 
-                cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
+                cgstLabelView.setText(getString(R.string.cgst_label) + cgstRate + getString(R.string.percent_close));
                 cgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
-                sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
+                sgstLabelView.setText(getString(R.string.sgst_label) + sgstRate + getString(R.string.percent_close));
                 sgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
-                kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
+                kfcLabelView.setText(getString(R.string.kfc_label) + effectiveKfc + getString(R.string.percent_close));
                 kfcView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(kfcAmount))));
 
                 // Leaves the rounded total as the next operand, so a following operator continues
@@ -272,10 +272,10 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.make(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(rootLayout, getString(R.string.msg_enter_amount), Snackbar.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(rootLayout, getString(R.string.msg_error), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -345,20 +345,20 @@ public class GstCalculatorFragment extends Fragment
 
                 display.setText(resultStr);
 
-                amountLabelView.setText(getString(2131755148) + rateGst + getString(2131755147));
+                amountLabelView.setText(getString(R.string.gst_label) + rateGst + getString(R.string.percent_close));
 
                 gstView.setText("-" + NumberHelper.format(String.valueOf(roundToTwoDecimals(gstAndKfcAmount))));
 
-                kfcLabelView.setText(getString(2131755145) + effectiveKfc + getString(2131755147));
+                kfcLabelView.setText(getString(R.string.kfc_label) + effectiveKfc + getString(R.string.percent_close));
                 kfcView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(totalKfc))));
 
-                cgstLabelView.setText(getString(2131755146) + cgstRate + getString(2131755147));
+                cgstLabelView.setText(getString(R.string.cgst_label) + cgstRate + getString(R.string.percent_close));
                 cgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(cgstAmount))));
 
-                sgstLabelView.setText(getString(2131755149) + sgstRate + getString(2131755147));
+                sgstLabelView.setText(getString(R.string.sgst_label) + sgstRate + getString(R.string.percent_close));
                 sgstView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(sgstAmount))));
 
-                rateLabelView.setText(getString(2131755150));
+                rateLabelView.setText(getString(R.string.total_label));
                 totalView.setText(NumberHelper.format(String.valueOf(roundToTwoDecimals(netValue))));
 
                 displayExpression = stripTrailingZero(String.valueOf(roundToTwoDecimals(netValue)));
@@ -379,10 +379,10 @@ public class GstCalculatorFragment extends Fragment
                 }
 
             } else {
-                Snackbar.make(rootLayout, getString(2131755173), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(rootLayout, getString(R.string.msg_enter_amount), Snackbar.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(rootLayout, getString(R.string.msg_error), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -678,7 +678,7 @@ public class GstCalculatorFragment extends Fragment
             // setStatusBarColor exists from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
                 requireActivity().getWindow().setStatusBarColor(
-                        ContextCompat.getColor(context, 2131099714));
+                        ContextCompat.getColor(context, R.color.gst_status_bar));
             }
         } catch (Exception e) {
         }
@@ -796,7 +796,7 @@ public class GstCalculatorFragment extends Fragment
             }
             for (int i = 0; i < arrayList.size(); i++) {
                 spannableString.setSpan(
-                        new ForegroundColorSpan(ContextCompat.getColor(context, 2131099708)), arrayList.get(i),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.operator_color)), arrayList.get(i),
                         arrayList.get(i) + 1, 18);
             }
         }
@@ -1189,7 +1189,7 @@ public class GstCalculatorFragment extends Fragment
                         } else {
                             report = "Amount: " + amountValue + "\n" + kfcWithLabelValue + ": " + kfcValue + "\n" + cgstWithLabelValue + ": " + cgstValue + "\n" + sgstWithLabelValue + ": " + sgstValue + "\nTotal " + amtWithLabelValue.replace("Tax", "GST") + ": " + totalGstValue + "\nNet Amount: " + netAmountValue;
                         }
-                        String clipText = report + "\n\nCalculations done using India GST Calculator\n" + getString(2131755059) + "\n";
+                        String clipText = report + "\n\nCalculations done using India GST Calculator\n" + getString(R.string.store_link) + "\n";
                         try {
                             ((ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("India GST Calculator", clipText));
                             Toast.makeText(context, 2131755440, Toast.LENGTH_SHORT).show();
@@ -1272,13 +1272,13 @@ public class GstCalculatorFragment extends Fragment
                         } else {
                             report = "Amount: " + amountValue + "\n" + kfcWithLabelValue + ": " + kfcValue + "\n" + cgstWithLabelValue + ": " + cgstValue + "\n" + sgstWithLabelValue + ": " + sgstValue + "\nTotal " + amtWithLabelValue.replace("Tax", "GST") + ": " + totalGstValue + "\nNet Amount: " + netAmountValue;
                         }
-                        shareText = report + "\n\nCalculations done using India GST Calculator\n" + getString(2131755059) + "\n";
+                        shareText = report + "\n\nCalculations done using India GST Calculator\n" + getString(R.string.store_link) + "\n";
                     } else {
-                        shareText = "Hey Fella!\n\nCheckout India GST Calculator on Google Play - \n" + getString(2131755059);
+                        shareText = "Hey Fella!\n\nCheckout India GST Calculator on Google Play - \n" + getString(R.string.store_link);
                     }
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(2131755058));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.share_subject));
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
                     return;
@@ -1355,7 +1355,7 @@ public class GstCalculatorFragment extends Fragment
             }
         } catch (Exception e6) {
         }
-        Snackbar.make(rootLayout, getString(2131755174), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(rootLayout, getString(R.string.msg_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

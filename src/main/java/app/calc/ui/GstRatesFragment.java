@@ -58,7 +58,7 @@ public class GstRatesFragment extends Fragment {
 
         FragmentManager fragmentManager = childFragmentManager();
         FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.replace(2131296569, new ServiceRatesFragment());
+        transaction.replace(R.id.rates_container, new ServiceRatesFragment());
         transaction.commit();
     }
 
@@ -84,7 +84,7 @@ public class GstRatesFragment extends Fragment {
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(2131230886);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         getActivity().setTitle("");
 
         TextView title = (TextView) rootView.findViewById(R.id.title);

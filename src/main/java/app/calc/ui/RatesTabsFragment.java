@@ -20,6 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.calc.ads.AdBannerLoader;
 import app.calc.ads.AdPolicy;
 
+import net.jalvilio.indgstcalc.R;
+
 /**
  * Hosts six calculator tabs. The starting tab comes from the "choice" argument.
  */
@@ -66,50 +68,50 @@ public class RatesTabsFragment extends Fragment {
         // getTabAt() and to tabColorFor depend on this order.
         tabLayout.addTab(tabLayout.newTab(), tabLayout.tabs.isEmpty());
         tabLayout.getTabAt(0).setText("SIP");
-        tabLayout.getTabAt(0).setIcon(2131230932);
-        tabLayout.getTabAt(0).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_sip);
+        tabLayout.getTabAt(0).icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_icon_tint),
                 PorterDuff.Mode.SRC_IN);
 
 
         TabLayout.Tab EMI = tabLayout.newTab();
         EMI.setText("EMI");
         tabLayout.addTab(EMI, tabLayout.tabs.isEmpty());
-        tabLayout.getTabAt(1).setIcon(2131230936);
-        tabLayout.getTabAt(1).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_emi);
+        tabLayout.getTabAt(1).icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_icon_tint),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab FD = tabLayout.newTab();
         FD.setText("FD");
         tabLayout.addTab(FD, tabLayout.tabs.isEmpty());
-        tabLayout.getTabAt(2).setIcon(2131230823);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_fd);
         tabLayout.getTabAt(2).icon.setColorFilter(ContextCompat.getColor(context,
                 2131099700), PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab RD = tabLayout.newTab();
         RD.setText("RD");
         tabLayout.addTab(RD, tabLayout.tabs.isEmpty());
-        tabLayout.getTabAt(3).setIcon(2131231013);
-        tabLayout.getTabAt(3).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        tabLayout.getTabAt(3).setIcon(R.drawable.ic_tab_rd);
+        tabLayout.getTabAt(3).icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_icon_tint),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab RP = tabLayout.newTab();
         RP.setText("RP");
         tabLayout.addTab(RP, tabLayout.tabs.isEmpty());
-        tabLayout.getTabAt(4).setIcon(2131231014);
-        tabLayout.getTabAt(4).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        tabLayout.getTabAt(4).setIcon(R.drawable.ic_tab_rp);
+        tabLayout.getTabAt(4).icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_icon_tint),
                 PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab GRATUITY = tabLayout.newTab();
         GRATUITY.setText("GRATUITY");
         tabLayout.addTab(GRATUITY, tabLayout.tabs.isEmpty());
-        tabLayout.getTabAt(5).setIcon(2131230915);
-        tabLayout.getTabAt(5).icon.setColorFilter(ContextCompat.getColor(context, 2131099700),
+        tabLayout.getTabAt(5).setIcon(R.drawable.ic_tab_gratuity);
+        tabLayout.getTabAt(5).icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_icon_tint),
                 PorterDuff.Mode.SRC_IN);
 
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // This colour is replaced below by the colour of the starting tab.
-        tabLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099900));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.sip_color));
         tabLayout.setSelectedTabIndicatorHeight((int) (8));
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(childFragmentManager());
@@ -199,26 +201,26 @@ public class RatesTabsFragment extends Fragment {
         switch (index) {
 
             case 0:
-                return ContextCompat.getColor(context, 2131099900);
+                return ContextCompat.getColor(context, R.color.sip_color);
 
             case 1:
-                return ContextCompat.getColor(context, 2131099884);
+                return ContextCompat.getColor(context, R.color.emi_color);
 
             case 2:
-                return ContextCompat.getColor(context, 2131099887);
+                return ContextCompat.getColor(context, R.color.fd_color);
 
             case 3:
-                return ContextCompat.getColor(context, 2131099894);
+                return ContextCompat.getColor(context, R.color.rd_color);
 
             case 4:
-                return ContextCompat.getColor(context, 2131099897);
+                return ContextCompat.getColor(context, R.color.rp_color);
 
             case 5:
-                return ContextCompat.getColor(context, 2131099890);
+                return ContextCompat.getColor(context, R.color.gratuity_color);
 
         }
 
-        return ContextCompat.getColor(context, 2131099900);
+        return ContextCompat.getColor(context, R.color.sip_color);
     }
 
     @Override
