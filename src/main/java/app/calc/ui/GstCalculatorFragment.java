@@ -40,7 +40,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
-import net.jalvilio.indgstcalc.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -52,6 +51,7 @@ import app.calc.ads.AdPolicy;
 import app.calc.util.Calculator;
 import app.calc.util.NumberHelper;
 import app.calc.util.font.FontLoader;
+import net.jalvilio.indgstcalc.R;
 import net.jalvilio.indgstcalc.activity.MainActivity;
 import net.jalvilio.indgstcalc.activity.SettingsActivity;
 import net.jalvilio.indgstcalc.app.AppController;

@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.tabs.TabLayout;
-import net.jalvilio.indgstcalc.R;
 
 import app.calc.config.AppFlags;
 import app.calc.util.font.FontLoader;
+import net.jalvilio.indgstcalc.R;
 import net.jalvilio.indgstcalc.app.AppController;
 
 /**
